@@ -19,7 +19,7 @@ public final class ClientStateConcrete
    * is set.
    */
   private String sessionID = "";
-  private Locale locale = new Locale( "en_us");
+  private Locale locale = new Locale("en", "US");
   /**
    * The only ServiceMode constant, with numeric value 0.
    */

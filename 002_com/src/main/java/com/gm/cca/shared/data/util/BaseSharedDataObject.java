@@ -33,9 +33,10 @@ public class BaseSharedDataObject {
      * IOException is logged and gives null.
      */
     @Nullable
-    public static final BaseSharedDataObject createFromJsonString(final Class<?> objectToBeCreated, @Nonnull final String jsonString) {
+    @SuppressWarnings("unchecked")
+    public static final <T> T createFromJsonString(final Class<? extends T> objectToBeCreated, @Nonnull final String jsonString) {
         try {
-            return (BaseSharedDataObject) SERIALIZATION_SERVICE.deserializeFromString(objectToBeCreated, jsonString);
+            return (T) (BaseSharedDataObject) SERIALIZATION_SERVICE.deserializeFromString(objectToBeCreated, jsonString);
         } catch (final IOException e) {
             LOGGER.error(() -> "Could not create object of type " + objectToBeCreated + ". Returning null.", e);
             return null;

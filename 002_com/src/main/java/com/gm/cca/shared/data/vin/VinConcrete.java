@@ -77,7 +77,7 @@ public final class VinConcrete extends BaseSharedDataObject implements Vin {
     @Override
     public int hashCode() {
         // A null vinString hashes to 0.
-        return (this.vinString != null ? this.vinString.hashCode() : 0);
+        return (this.vinString != null ? this.vinString.toUpperCase(java.util.Locale.ROOT).hashCode() : 0);
     }
 
     public static String getEmptyVinString() {

@@ -1,0 +1,4 @@
+package com.gm.cca.common.framework.io.services.network;
+
+public class ServerCheckServiceConcrete implements ServerCheckService {
+}
