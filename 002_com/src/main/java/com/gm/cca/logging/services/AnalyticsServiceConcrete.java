@@ -137,6 +137,8 @@ public class AnalyticsServiceConcrete implements AnalyticsService {
 				analyticsLogEntry.setOSUserGroup(userGroup);
 			}
 
+			LOGGER.info(analyticsLogEntry.toString());
+
 		} else {
 			LOGGER.info("Analytic Payload is null");
 		}
@@ -190,9 +192,10 @@ public class AnalyticsServiceConcrete implements AnalyticsService {
 		}
 
 		final String installedAppDrivePath = AnalyticsServiceConcrete.class.getResource("AnalyticsServiceConcrete.class").getPath();
-		if (installedAppDrivePath != null && !installedAppDrivePath.isEmpty()) {
+		if (installedAppDrivePath != null && installedAppDrivePath.contains(":/")) {
 			// Takes the text between the leading slash and the last ":/", e.g.
-			// "/C:/app/classes/..." gives "C".
+			// "/C:/app/classes/..." gives "C". A path with no drive, such as a Unix one, is
+			// skipped.
 			final String installedAppDrive = installedAppDrivePath.substring(1, installedAppDrivePath.lastIndexOf(":/"));
 			if (installedAppDrive != null && !installedAppDrive.isEmpty()) {
 				final File[] roots = File.listRoots();

@@ -43,7 +43,9 @@ public final class SessionStateServiceConcrete implements SessionStateService {
 
 		// SessionRetrieveServiceConcrete parses these files as JSON and skips any whose content is
 		// exactly "{}".
-		fileService.writeStringToFile(logFile, applicationState.toString());
+		final String state = applicationState.toString();
+		fileService.writeStringToFile(logFile, state);
+		LOGGER.info(state);
 
 	}
 

@@ -175,8 +175,18 @@ public final class WebCommunicationServiceConcrete implements WebCommunicationSe
         }
     }
 
+    /**
+     * Deletes the ".temp" copies that getVerifiedLogFile made in this log type's directory.
+     */
     private void deleteTemporaryFiles(LogType logType)
     {
+        Path dir = logType.getLogDirectory().getPath();
+        try (Stream<Path> paths = Files.walk(dir)) {
+            paths.filter(p -> p.getFileName().toString().endsWith(".temp"))
+                .forEach(p -> deleteLogFile(p.toFile()));
+        } catch (IOException e) {
+            LOGGER.error(() -> "Could not open files in directory:" + dir, e);
+        }
     }
 
     /**
