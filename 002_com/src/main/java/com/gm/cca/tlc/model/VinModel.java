@@ -1,7 +1,7 @@
 package com.gm.cca.tlc.model;
 
 import com.gm.cca.tlc.model.data.RpoData;
-import com.gm.cca.tlc.model.data.YearMakeModelData;
+import com.gm.cca.shared.data.ymm.YearMakeModelConcrete;
 
 import java.util.List;
 
@@ -24,6 +24,6 @@ public class VinModel {
   private String modelDesignator;
   private String engineeringModelYear;
   private String locale;
-  private YearMakeModelData yearMakeModel;
+  private YearMakeModelConcrete yearMakeModel;
   private List<RpoData> rpos;
 }

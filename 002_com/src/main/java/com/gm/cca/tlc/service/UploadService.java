@@ -436,8 +436,8 @@ public class UploadService
                         // Parse the response and populate it into the LoginInfoData Object.
                         JavaType javaType = objectMapper.getTypeFactory().constructParametricType(UserAttributeModel.class, LoginInfoData.class);
                         UserAttributeModel<LoginInfoData> userAttributeModel = objectMapper.readValue(responseJsonString, javaType);
-                        // An existing system property wins. A fetched value is written to both the
-                        // property and the field only when the property is still unset.
+                        // An existing system property wins. A fetched value is written to the
+                        // property only when the property is still unset.
                         if (Objects.isNull(System.getProperty("country.code"))) {
                             String countryCode = Optional.ofNullable(userAttributeModel)
                                 .map(UserAttributeModel::getUserAttribute)
@@ -471,6 +471,11 @@ public class UploadService
                                 portalID = portalId;
                             }
                         }
+                        // A property set earlier in this run, by another instance or the user, fills
+                        // the fields as well, so a later upload does not send empty codes.
+                        this.countryCode = System.getProperty("country.code");
+                        bacCode = System.getProperty("bac.code");
+                        portalID = System.getProperty("portal.id");
                         // This can be null when the response has no attribute value, in which case
                         // the next call fetches again.
                         this.loginInfo = Optional.ofNullable(userAttributeModel)
