@@ -4,12 +4,12 @@ import J2534.J2534Device;
 import J2534.J2534Exception;
 import J2534.J2534Message;
 
-import b.AppState;
 import b.Channel;
 import b.ChannelSet;
 import b.FrameIds;
 import b.Module;
-import b.OpenFlags;
+import core.AppState;
+import core.OpenFlags;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -48,6 +48,7 @@ public final class MessageReaderThread extends Thread {
 	private J2534Message[] txMessages = new J2534Message[800];
 	private boolean evenCycle;
 	private boolean alternateFlag;
+	private boolean vinReadTried;
 
 	public MessageReaderThread(AppState mainGUI, J2534Device devic) {
 		app = mainGUI;
@@ -85,7 +86,7 @@ public final class MessageReaderThread extends Thread {
 
 		// Without a CSV file, logFile and logBuffer stay null, and readMessages checks logFile
 		// before writing.
-		if (mainGUI.csvFile == null) {
+		if (mainGUI.outputFile == null) {
 			return;
 		}
 
@@ -93,7 +94,7 @@ public final class MessageReaderThread extends Thread {
 			boolean newLog = false;
 			// The log name comes from the CSV path with every ".csv" removed and " messages.csv"
 			// appended, so "/data/run.csv" becomes "/data/run messages.csv".
-			logFile = new File(mainGUI.csvFile.getAbsolutePath().replace(".csv", "") + " messages.csv");
+			logFile = new File(mainGUI.outputFile.getAbsolutePath().replace(".csv", "") + " messages.csv");
 			if (logFile.exists() == false) {
 				logFile.createNewFile();
 				newLog = true;
@@ -130,7 +131,7 @@ public final class MessageReaderThread extends Thread {
 					// Index 0..30 addresses byte 0x41..0x5F, and index 31..38 addresses
 					// 0xE0..0xE7. For example, index 30 gives 0x5F and index 31 gives 0xE0.
 					// channel.modules needs at least 39 entries.
-					while (messageIndex < 39 && !app.isStopRequested() && app.mode != 1) {
+					while (messageIndex < 39 && !app.isStopped() && app.mode != 1) {
 						txMessages[messageIndex].TxFlags = 0;
 						txMessages[messageIndex].protocol = channel.protocolId;
 						if (messageIndex <= 30) {
@@ -198,6 +199,9 @@ public final class MessageReaderThread extends Thread {
 
 				if (channel.protocolId != 1) {
 					device.writeMessages(txMessages, channel.channelId);
+					for (int k = 0; k < device.j2534Args.numMessages; k++) {
+						channel.sentTimestamps.add((int) txMessages[k].timeStamp);
+					}
 				}
 			}
 		}
@@ -226,7 +230,7 @@ public final class MessageReaderThread extends Thread {
 		}
 
 		// Read Loop
-		if (app.isStopRequested() == false && app.mode != 1) {
+		if (app.isStopped() == false && app.mode != 1) {
 			while (System.currentTimeMillis() - timeStarted < seconds) {
 				int r = 0;
 
@@ -258,7 +262,7 @@ public final class MessageReaderThread extends Thread {
 			Date parsedDate = calendar.getTime();
 
 			// Mark modules that stopped answering as inactive
-			if (app.isStopRequested() == false) {
+			if (app.isStopped() == false) {
 				for (Channel channel : channels.entries) {
 					Module[] modules = channel.modules;
 					for (int i = 0; i < modules.length; i++) {
@@ -301,11 +305,11 @@ public final class MessageReaderThread extends Thread {
 				} else if (lastReplyTime < System.currentTimeMillis() - 45000L) {
 					if (app.keepAliveLost == false) {
 						app.keepAliveLost = true;
-						app.statusTableModel.fireTableStructureChanged();
+						app.dataModel.fireTableStructureChanged();
 					}
 				} else if (app.keepAliveLost) {
 					app.keepAliveLost = false;
-					app.statusTableModel.fireTableStructureChanged();
+					app.dataModel.fireTableStructureChanged();
 				}
 			}
 
@@ -374,7 +378,7 @@ public final class MessageReaderThread extends Thread {
 								// A failing frame ends the whole readMessages call. The remaining
 								// frames, the other channels and the missed-cycle pass are all
 								// skipped.
-								if ((msg.data[0] & 0xFF) == 0 || channel.protocolId == 1 || app.csvFile != null) {
+								if ((msg.data[0] & 0xFF) == 0 || channel.protocolId == 1 || app.outputFile != null) {
 									if (s >= 0) {
 										if ((channel.protocolId == 1) && !modules[s].discovered) {
 											newModuleFound = true;
@@ -422,7 +426,7 @@ public final class MessageReaderThread extends Thread {
 																continue;
 															} else if (!warned) {
 																app.channelSet.duplicateWarningShown = true;
-																app.moduleTableModel.addWarning(new String[] {
+																app.messageModel.addWarning(new String[] {
 																		OpenFlags.warningRow[0],
 																		OpenFlags.duplicateMessage,
 																		OpenFlags.warningRow[2],
@@ -461,7 +465,7 @@ public final class MessageReaderThread extends Thread {
 									if (device.j2534Args.protocol == 1) {
 										modules[ps].keepAliveReplies++;
 										app.keepAliveLost = false;
-										app.statusTableModel.fireTableStructureChanged();
+										app.dataModel.fireTableStructureChanged();
 										lastReplyTime = System.currentTimeMillis();
 									} else {
 										if (ps != 0 && ((msg.data[0] & 0xFF) == 0)) {
@@ -480,7 +484,7 @@ public final class MessageReaderThread extends Thread {
 															module.keepAliveReplies++;
 															lastReplyTime = System.currentTimeMillis();
 															app.keepAliveLost = false;
-															app.statusTableModel.fireTableStructureChanged();
+															app.dataModel.fireTableStructureChanged();
 															break addressLoop;
 														}
 													}
@@ -530,13 +534,13 @@ public final class MessageReaderThread extends Thread {
 
 					if (newModuleFound) {
 						System.out.println("new modules found");
-						app.moduleTableModel.fireTableDataChanged();
-						app.statusTableModel.fireTableDataChanged();
+						app.messageModel.fireTableDataChanged();
+						app.dataModel.fireTableDataChanged();
 					}
 				}
 			}
 
-			if (app.isStopRequested()) {
+			if (app.isStopped()) {
 				return;
 			}
 
@@ -579,7 +583,7 @@ public final class MessageReaderThread extends Thread {
 		int lastmode = app.mode;
 		app.readerRunning = true;
 
-		while (app.isStopRequested() == false) {
+		while (app.isStopped() == false) {
 			app.setBusy(true);
 			device.j2534Args.timeout = 100;
 			device.j2534Args.numMessages = 1;
@@ -604,6 +608,12 @@ public final class MessageReaderThread extends Thread {
 				}
 
 				if (app.mode == 0) {
+					// One VIN read a scan: while it runs, the bus's other replies are not read.
+					if (app.vinReadPending && !vinReadTried) {
+						vinReadTried = true;
+						device.j2534Args.channelId = channels.slots(6, 14).channelId;
+						device.readVinFromBus();
+					}
 					sendRequests();
 					readMessages();
 				} else if (app.mode == 2) {
@@ -624,7 +634,7 @@ public final class MessageReaderThread extends Thread {
 		}
 
 		try {
-			if (app.csvFile != null) {
+			if (app.outputFile != null) {
 				logBuffer.flush();
 				logBuffer.close();
 			}

@@ -1,13 +1,13 @@
 package J2534;
 
 import b.AdapterType;
-import b.AppState;
+import core.AppState;
 import b.Channel;
-import b.OpenFlags;
-import b.PassThruDevice;
+import b.Module;
+import core.OpenFlags;
 import lombok.SneakyThrows;
 
-public class J2534_2
+public class J2534Device
 {
 	private static final long serialVersionUID = 1L;
 	private int status;
@@ -62,13 +62,18 @@ public class J2534_2
 
 	public native String[] GetRegisteryEntries();
 
-	public J2534_2(AppState state)
+	/**
+	 * Loads the wrapper library and opens the device; a failure to load or open is thrown.
+	 */
+	public J2534Device(AppState state)
 	{
 		J2534SConfig[] configArray = new J2534SConfig[1];
 		this.state = state;
 		maskMsg = new J2534Message();
 		patternMsg = new J2534Message();
 		vciConnected = false;
+		loadDll();
+		openDevice();
 	}
 
 	/**
@@ -176,7 +181,7 @@ public class J2534_2
 					}
 					if(!vciConnected){
 						System.out.println("VCI not connected");
-						throw new MainFrame("failure to connect to VCI!");
+						throw new J2534Exception("failure to connect to VCI!");
 					}
 				}
 				else if(vciResult < 94){
@@ -211,13 +216,13 @@ public class J2534_2
 			}
 			else{ // there was an error opening the passthru device
 				System.out.println("PassThruOpen error code: " + lastResult);
-				throw new MainFrame("failure to connect to J2534!");
+				throw new J2534Exception("failure to connect to J2534!");
 			}
 		}
 	}
 
 
-	public final void connectAndSetFilters(Channel c)
+	public final void connectChannel(Channel c)
 	{
 		if (c.isOpen()){
 			return;
@@ -328,8 +333,8 @@ public class J2534_2
 			writeMessage(tmp, j2534Args.channelId);
 			int startSlot = 6;
 			int endSlot = 14;
-			PassThruDevice[] slots = this.state.channelSet.slots(startSlot,
-					endSlot).devices;
+			Module[] slots = this.state.channelSet.slots(startSlot,
+					endSlot).modules;
 
 			// Reads repeat for up to 1000 ms or until a VIN is stored. Each read asks for up to
 			// 100 messages with a 10 ms timeout, and numMessages then holds the count returned.
@@ -364,7 +369,7 @@ public class J2534_2
 							}
 							// After a 0x10 frame a 0x30 frame is sent back to the same node,
 							// addressed by its index.
-							if (index < 30) {
+							if (index <= 30) {
 								tmp.data[0] = 0x0;
 								tmp.data[1] = 0x0;
 								tmp.data[2] = 0x02;
@@ -373,7 +378,7 @@ public class J2534_2
 								tmp.data[0] = 0x0;
 								tmp.data[1] = 0x0;
 								tmp.data[2] = 0x07;
-								tmp.data[3] = (byte) (index + 224 - 30);
+								tmp.data[3] = (byte) (index + 224 - 31);
 							}
 							tmp.data[4] = (byte) 0x30;
 							tmp.data[6] = (byte) 0x0;
@@ -717,9 +722,18 @@ public class J2534_2
 		return result;
 	}
 
-	public final void disconnectAllChannels()
+	/**
+	 * Before a scan: every channel is disconnected, so the scan connects and filters each one
+	 * afresh for the current mode.
+	 */
+	public final void reset()
 	{
-		for (Channel c : state.channelSet.channels) {
+		disconnectChannels();
+	}
+
+	public final void disconnectChannels()
+	{
+		for (Channel c : state.channelSet.entries) {
 			disconnectChannel(c);
 		}
 	}
@@ -740,7 +754,7 @@ public class J2534_2
 	public final boolean hasConnectedChannel()
 	{
 		boolean connected = false;
-		for (Channel c : state.channelSet.channels) {
+		for (Channel c : state.channelSet.entries) {
 			if (c.isOpen()) {
 				connected = true;
 			}
@@ -748,7 +762,7 @@ public class J2534_2
 		return connected;
 	}
 
-	public final int disconnectAndClose()
+	public final int closeConnection()
 	{
 		if (hasConnectedChannel()) {
 			// This disconnects whichever channelId was last stored in j2534Args.
@@ -769,7 +783,7 @@ public class J2534_2
 			System.out.println(" " + j2534Args.lastError);
 		}
 
-		for (Channel c : state.channelSet.channels) {
+		for (Channel c : state.channelSet.entries) {
 			c.setOpen(false);
 		}
 
@@ -778,7 +792,7 @@ public class J2534_2
 		return 0;
 	}
 
-	public final void disconnectVci()
+	public final void closeDevice()
 	{
 		System.out.println("VCI Disconnect called");
 		// The flag makes repeated calls harmless: the VCI is disconnected and destroyed once.

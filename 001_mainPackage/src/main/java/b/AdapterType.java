@@ -1,0 +1,7 @@
+package b;
+
+/** The kind of pass-thru adapter, taken from its name. */
+public enum AdapterType
+{
+	MDI, MDI2, Other
+}
