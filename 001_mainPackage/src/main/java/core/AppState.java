@@ -34,6 +34,12 @@ public final class AppState extends Config
 	public String connectionType = "";
 	public String deviceName = "";
 
+	public final VoltageData voltageData = new VoltageData();
+	/** the battery voltage (DLC pin 16) in millivolts, -1 while unknown */
+	public volatile int batteryVoltage = -1;
+	public int scaleMin;
+	public int scaleMax;
+
 	public boolean autoCaptureDisabled = false;
 	public Font font;
 	public Font chartFont;
