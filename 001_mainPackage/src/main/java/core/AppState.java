@@ -23,6 +23,7 @@ public final class AppState extends Config
 	public File outputFile;
 	public volatile boolean keepAliveLost;
 	public volatile boolean readerRunning;
+	public volatile boolean samplingRunning;
 	public volatile Date scanStartTime;
 	public volatile boolean vinReadPending = true;
 	public volatile boolean busy;
@@ -60,6 +61,7 @@ public final class AppState extends Config
 	public AppState()
 	{
 		updateFonts();
+		OpenFlags.load(language);
 	}
 
 	/** Derives the fonts from fontSize. */

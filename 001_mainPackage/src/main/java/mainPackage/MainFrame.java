@@ -272,7 +272,7 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
      * The divider is recomputed from the new font so the info pane keeps its height relative to
      * the text.
      */
-    private void applyFonts() {
+    void applyFonts() {
         this.voltageChart.setFonts(this.state.font, this.state.chartFont);
         this.messageTable.setFont(this.state.font);
         this.messageTable.getTableHeader().setFont(this.state.font);
@@ -290,7 +290,7 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
      * setEnabledAt throws IndexOutOfBoundsException. The selected tab is always re-enabled so it
      * is never left disabled.
      */
-    private void setTabsEnabled(boolean enabled) {
+    void setTabsEnabled(boolean enabled) {
         if (this.tabs != null) {
             for (int i = 0; i < this.tabs.getTabCount(); i++) {
                 this.tabs.setEnabledAt(i, enabled);
@@ -408,7 +408,7 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
      * leaves chartActive untouched; tabs 0, 2 and 3 clear it. Any other index, including -1 for no
      * selection, returns before selectedTab and lastTab are updated.
      */
-    private void onTabChanged() {
+    void onTabChanged() {
         Shared.counter = 0;
         captureScreen(2);
         this.state.setTabSwitched(true);
@@ -428,7 +428,6 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
                 return;
         }
         this.state.selectedTab = this.tabs.getSelectedIndex();
-        this.tabTime = System.currentTimeMillis() - this.tabTime;
         // Tab time is banked only while reading runs, so a stopped session adds nothing to
         // tab0Time, tab1Time or tab2Time.
         if (!this.state.isStopped()) {
@@ -502,7 +501,7 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
      * A returnValue of 0 is APPROVE_OPTION. Cancel or error clears outputFile but keeps
      * savedOutputFile for the next dialog and for the config file.
      */
-    private void chooseFile() {
+    void chooseFile() {
         JFileChooser fileChooser = new JFileChooser();
         if (this.state.savedOutputFile != null) {
             fileChooser.setSelectedFile(this.state.savedOutputFile);
@@ -551,7 +550,7 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.helpButton.addActionListener(new HelpListener(this));
     }
 
-    private void refreshTexts() {
+    void refreshTexts() {
         setTitle(OpenFlags.title);
         this.startButton.setToolTipText(OpenFlags.startTip);
         this.clearButton.setToolTipText(OpenFlags.clearTip);
@@ -604,7 +603,7 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
      * every other value always captures. The capture covers this frame's bounds in screen
      * coordinates and is handed to a worker to process.
      */
-    private void captureScreen(int param) {
+    void captureScreen(int param) {
         if (param != 2 || !this.state.autoCaptureDisabled) {
             // windowClosing polls this flag before exiting.
             this.capturing = true;
@@ -758,6 +757,13 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
 
     @Override
     public final void componentShown(ComponentEvent componentEvent) {
+    }
+
+    /**
+     * The start: builds the window on the Swing thread.
+     */
+    public static void main(String[] args) {
+        javax.swing.SwingUtilities.invokeLater(MainFrame::new);
     }
 
     /**

@@ -534,6 +534,10 @@ public final class MessageReaderThread extends Thread {
 
 					if (newModuleFound) {
 						System.out.println("new modules found");
+						// The scan's result: a beep for a warning, and for good news only when asked.
+						if (!app.muted && (app.channelSet.duplicateWarningShown || app.alwaysBeepOnOk)) {
+							java.awt.Toolkit.getDefaultToolkit().beep();
+						}
 						app.messageModel.fireTableDataChanged();
 						app.dataModel.fireTableDataChanged();
 					}

@@ -8,7 +8,7 @@ import core.Channel;
 
 /**
  * Samples the DLC pin voltages from the device: the chart's two pins into the voltage series,
- * and pin 16 (battery) into the state, every 10 ms until stopped.
+ * and pin 16 (battery) into the state, every 10 ms until stopped or the window closes.
  */
 public final class ReaderTask extends Thread
 {
@@ -44,7 +44,8 @@ public final class ReaderTask extends Thread
 	@Override
 	public void run()
 	{
-		while (!stopRequested)
+		state.samplingRunning = true;
+		while (!stopRequested && !state.isWindowClosing())
 		{
 			Channel series = state.voltageData.getSeries();
 			VCIPinVoltageItem[] items = { new VCIPinVoltageItem(series == null ? 0 : series.primaryPin),
@@ -63,8 +64,9 @@ public final class ReaderTask extends Thread
 			}
 			catch (InterruptedException e)
 			{
-				return;
+				break;
 			}
 		}
+		state.samplingRunning = false;
 	}
 }
