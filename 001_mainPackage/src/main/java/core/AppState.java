@@ -142,7 +142,8 @@ public final class AppState extends Config
 		String[] values = { deviceName, serialNumber == 0 ? "" : String.valueOf(serialNumber), connectionType,
 				channelSet.getAdapterType() == null ? "" : channelSet.getAdapterType().toString(), channelSet.vin };
 		Date start = scanStartTime;
-		String elapsed = start == null ? "" : String.format("%1$tM:%1$tS:%1$tL", new Date(System.currentTimeMillis() - start.getTime()));
+		long millis = start == null ? 0 : System.currentTimeMillis() - start.getTime();
+		String elapsed = start == null ? "" : String.format("%02d:%02d:%03d", millis / 60000, millis / 1000 % 60, millis % 1000);
 		List<String[]> rows = new ArrayList<>();
 		for (int i = 0; i < values.length; i++)
 		{
