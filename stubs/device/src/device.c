@@ -243,12 +243,12 @@ static int response_id(int address)
 	return -1;
 }
 
-/* one CAN reply from module m: its response id, then the payload bytes */
+/* one CAN frame from module m at device time ts: its response id, then the payload bytes */
 static void can_reply(channel_t *c, const module_t *m, long long ts, const unsigned char *payload, int size)
 {
 	unsigned char frame[12] = { 0, 0, (unsigned char) (response_id(m->address) >> 8), (unsigned char) response_id(m->address) };
 	memcpy(frame + 4, payload, size);
-	deliver(c, frame, 12, ts + m->delay_us);
+	deliver(c, frame, 12, ts);
 }
 
 static void simulate_can(channel_t *c, const unsigned char *d, int size, long long ts)
@@ -265,21 +265,21 @@ static void simulate_can(channel_t *c, const unsigned char *d, int size, long lo
 		if (!on_bus(c, m) || response_id(m->address) < 0 || !(functional || m->address == target)) continue;
 		if (pci[0] == 0x02 && pci[1] == 0x1A && pci[2] == 0xB0) {
 			unsigned char answer[] = { 0x03, 0x5A, 0xB0, (unsigned char) m->address };
-			can_reply(c, m, ts, answer, sizeof answer);
+			can_reply(c, m, ts + m->delay_us, answer, sizeof answer);
 		} else if (pci[0] == 0x01 && pci[1] == 0x3E && !functional) {
 			unsigned char answer[] = { 0x81, (unsigned char) m->status[0], (unsigned char) m->status[1],
 				(unsigned char) m->status[2], (unsigned char) m->status[3] };
-			can_reply(c, m, ts, answer, sizeof answer);
+			can_reply(c, m, ts + m->delay_us, answer, sizeof answer);
 		} else if (pci[0] == 0x02 && pci[1] == 0x1A && pci[2] == 0x90 && m->has_vin && vin[0]) {
 			unsigned char first[] = { 0x10, 0x14, 0x5A, 0x90, vin[0], vin[1], vin[2], vin[3] };
-			can_reply(c, m, ts, first, sizeof first);
+			can_reply(c, m, ts + m->delay_us, first, sizeof first);
 			m->vin_sent = 1;
 		} else if (pci[0] == 0x30 && m->vin_sent && !functional) {
 			unsigned char second[8] = { 0x21 }, third[8] = { 0x22 };
 			memcpy(second + 1, vin + 4, 7);
 			memcpy(third + 1, vin + 11, 6);
-			can_reply(c, m, ts, second, sizeof second);
-			can_reply(c, m, ts + 1, third, sizeof third);
+			can_reply(c, m, ts + m->delay_us, second, sizeof second);
+			can_reply(c, m, ts + m->delay_us + 1, third, sizeof third);
 			m->vin_sent = 0;
 		}
 	}
@@ -318,9 +318,7 @@ static void keepalives(channel_t *c)
 				deliver(c, answer, sizeof answer, c->next_keepalive[i]);
 			} else {
 				unsigned char answer[] = { 0x01, 0x7E };
-				unsigned char frame[12] = { 0, 0, (unsigned char) (response_id(m->address) >> 8), (unsigned char) response_id(m->address) };
-				memcpy(frame + 4, answer, sizeof answer);
-				deliver(c, frame, 12, c->next_keepalive[i]);
+				can_reply(c, m, c->next_keepalive[i], answer, sizeof answer);
 			}
 			c->next_keepalive[i] += m->keepalive_us;
 		}

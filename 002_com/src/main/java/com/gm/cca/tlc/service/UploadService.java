@@ -446,7 +446,6 @@ public class UploadService
                                 .orElse(null);
                             if (Objects.nonNull(countryCode)) {
                                 System.setProperty("country.code", countryCode);
-                                this.countryCode = countryCode;
                             }
                         }
                         if (Objects.isNull(System.getProperty("bac.code"))) {
@@ -457,7 +456,6 @@ public class UploadService
                                 .orElse(null);
                             if (Objects.nonNull(dealerCode)) {
                                 System.setProperty("bac.code", dealerCode);
-                                bacCode = dealerCode;
                             }
                         }
                         if (Objects.isNull(System.getProperty("portal.id"))) {
@@ -468,7 +466,6 @@ public class UploadService
                                 .orElse(null);
                             if (Objects.nonNull(portalId)) {
                                 System.setProperty("portal.id", portalId);
-                                portalID = portalId;
                             }
                         }
                         // A property set earlier in this run, by another instance or the user, fills
