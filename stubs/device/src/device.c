@@ -424,12 +424,6 @@ NATIVE(jint, VCIDisconnect)(JNIEnv *env, jobject self, jobject vciArgs)
 	return 0;
 }
 
-/* the millivolts on DLC pin num, or -1 */
-NATIVE(jint, VCIGetA2D)(JNIEnv *env, jobject self, jint num, jobject vciArgs)
-{
-	return (device_open && num >= 1 && num <= 16) ? pin_mv[num] : -1;
-}
-
 NATIVE(jint, VCIGetDLCPinVoltage)(JNIEnv *env, jobject self, jobject vciArgs, jobjectArray items)
 {
 	if (!device_open) return ERR_DEVICE_NOT_CONNECTED;
@@ -568,18 +562,6 @@ NATIVE(jint, passThruReadMsgs)(JNIEnv *env, jobject self, jobject args, jobject 
 	return result;
 }
 
-NATIVE(jint, passThruStartPeriodicMsg)(JNIEnv *env, jobject self, jobject args, jobject msg)
-{
-	set_error("periodic messages are not simulated");
-	return ERR_NOT_SUPPORTED;
-}
-
-NATIVE(jint, passThruStopPeriodicMsg)(JNIEnv *env, jobject self, jobject args)
-{
-	set_error("periodic messages are not simulated");
-	return ERR_NOT_SUPPORTED;
-}
-
 NATIVE(jint, passThruStartMsgFilter)(JNIEnv *env, jobject self, jobject args, jobject mask, jobject pattern, jobject flowControl)
 {
 	pthread_mutex_lock(&lock);
@@ -599,27 +581,6 @@ NATIVE(jint, passThruStartMsgFilter)(JNIEnv *env, jobject self, jobject args, jo
 	}
 	pthread_mutex_unlock(&lock);
 	return result;
-}
-
-NATIVE(jint, passThruStopMsgFilter)(JNIEnv *env, jobject self, jobject args)
-{
-	pthread_mutex_lock(&lock);
-	channel_t *c = channel_of(get_int(env, args, "channelId"));
-	if (c) c->filters = 0;
-	pthread_mutex_unlock(&lock);
-	return c ? STATUS_NOERROR : ERR_INVALID_CHANNEL_ID;
-}
-
-NATIVE(jint, passThruSetProgrammingVoltage)(JNIEnv *env, jobject self, jobject args)
-{
-	set_error("programming voltage is not simulated");
-	return ERR_NOT_SUPPORTED;
-}
-
-NATIVE(jint, passThruReadVersion)(JNIEnv *env, jobject self, jobject args)
-{
-	set_string(env, args, "value", "device stand-in 1.0");
-	return STATUS_NOERROR;
 }
 
 NATIVE(jint, passThruGetLastError)(JNIEnv *env, jobject self, jobject args)
@@ -665,9 +626,3 @@ NATIVE(jint, passThruIoctl)(JNIEnv *env, jobject self, jint channelId, jint ioct
 	return result;
 }
 
-NATIVE(jobjectArray, GetRegisteryEntries)(JNIEnv *env, jobject self)
-{
-	jobjectArray names = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), NULL);
-	(*env)->SetObjectArrayElement(env, names, 0, (*env)->NewStringUTF(env, device_name[0] ? device_name : "Device stand-in"));
-	return names;
-}

@@ -646,10 +646,14 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         Config config = this.state;
         BufferedWriter writer = null;
         try {
-            // The settings file is rewritten from scratch, not appended. The folder is under
-            // ProgramData, falling back to AllUsersProfile\Application Data when that variable is
-            // unset, which is the same base that loadImage uses; Config reads it from there.
-            writer = new BufferedWriter(new FileWriter(Config.configFile(), false));
+            if (System.getenv("ProgramData") == null) {
+                // The settings file is rewritten from scratch, not appended. The folder is under
+                // ProgramData, falling back to AllUsersProfile\Application Data when that variable
+                // is unset, which is the same base that loadImage uses.
+                writer = new BufferedWriter(new FileWriter(System.getenv("AllUsersProfile") + "\\Application Data\\CAN Bus Test\\Config.cfg", false));
+            } else {
+                writer = new BufferedWriter(new FileWriter(System.getenv("ProgramData") + "\\CAN Bus Test\\Config.cfg", false));
+            }
             if (config.muted) {
                 writer.write("mute true\r\n");
             } else {

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 
 /**
  * The window's 50 ms timer. Its first tick starts the device; after that it keeps the battery
- * voltage, the status and, every tenth tick, the tables current, until the window is disposed.
+ * voltage, the status and, every tenth tick, the tables current.
  */
 final class TimerListener implements ActionListener {
     private final MainFrame frame;
@@ -22,13 +22,6 @@ final class TimerListener implements ActionListener {
         if (frame.firstStart) {
             frame.firstStart = false;
             frame.startDevice();
-            return;
-        }
-        if (!frame.isDisplayable()) {
-            ((javax.swing.Timer) e.getSource()).stop();
-            return;
-        }
-        if (frame.state == null || frame.voltageLabel == null) {
             return;
         }
         int millivolts = frame.state.batteryVoltage;

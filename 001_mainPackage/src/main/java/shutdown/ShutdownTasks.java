@@ -3,8 +3,8 @@ package shutdown;
 import core.AppState;
 
 /**
- * The last step of closing: stops the reader and the sampling, and waits (at most 5 s) until the
- * reader has released the device.
+ * The last step of closing: once windowClosing has stopped the reader and the sampling, waits (at
+ * most 5 s) until the reader has released the device.
  */
 public final class ShutdownTasks
 {
@@ -14,8 +14,6 @@ public final class ShutdownTasks
 
 	public static void run(AppState state)
 	{
-		state.setStopped(true);
-		state.setClosing(true);
 		long end = System.currentTimeMillis() + 5000;
 		while ((state.readerRunning || state.samplingRunning) && System.currentTimeMillis() < end)
 		{

@@ -69,9 +69,11 @@ class MainFrameTest {
         if (frame != null) {
             frame.state.setStopped(true);
             await(() -> !frame.state.readerRunning, 5000);
-            if (frame.readerTask != null) {
-                frame.readerTask.requestStop();
-            }
+            frame.state.setClosing(true);
+            // stops the timer as the program's exit does: the next window's timer shares Shared.counter
+            java.lang.reflect.Field timer = MainFrame.class.getDeclaredField("timer");
+            timer.setAccessible(true);
+            ((javax.swing.Timer) timer.get(frame)).stop();
             SwingUtilities.invokeAndWait(frame::dispose);
         }
     }

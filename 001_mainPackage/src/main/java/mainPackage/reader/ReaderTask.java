@@ -8,7 +8,7 @@ import core.Channel;
 
 /**
  * Samples the DLC pin voltages from the device: the chart's two pins into the voltage series,
- * and pin 16 (battery) into the state, every 10 ms until stopped or the window closes.
+ * and pin 16 (battery) into the state, every 10 ms until the window closes.
  */
 public final class ReaderTask extends Thread
 {
@@ -16,7 +16,6 @@ public final class ReaderTask extends Thread
 
 	private final AppState state;
 	private final J2534Device device;
-	private volatile boolean stopRequested;
 
 	public ReaderTask(AppState state, J2534Device device)
 	{
@@ -36,16 +35,11 @@ public final class ReaderTask extends Thread
 		}
 	}
 
-	public void requestStop()
-	{
-		stopRequested = true;
-	}
-
 	@Override
 	public void run()
 	{
 		state.samplingRunning = true;
-		while (!stopRequested && !state.isWindowClosing())
+		while (!state.isWindowClosing())
 		{
 			Channel series = state.voltageData.getSeries();
 			VCIPinVoltageItem[] items = { new VCIPinVoltageItem(series == null ? 0 : series.primaryPin),

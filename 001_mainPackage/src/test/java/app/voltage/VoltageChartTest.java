@@ -96,7 +96,7 @@ class VoltageChartTest {
             assertEquals(11, series.secondaryPin);
             assertTrue(waitFor(() -> series.primaryVoltage == 3100 && series.secondaryVoltage == 1900));
         } finally {
-            sampling.requestStop();
+            state.setClosing(true);
             sampling.join(1000);
         }
     }

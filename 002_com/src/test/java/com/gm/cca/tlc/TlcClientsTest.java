@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.gm.cca.tlc.exception.LeaseFileMissingException;
 import com.gm.cca.tlc.exception.LeaseFileUnreadableException;
+import com.gm.cca.tlc.model.data.TlcLease;
 import com.gm.cca.tlc.service.DirectoryService;
 import com.gm.cca.tlc.service.LeaseService;
 import com.gm.cca.tlc.service.RpoService;
@@ -132,8 +133,9 @@ class TlcClientsTest {
         assertNull(rpos.checkVINmismatchyear("1G1YY22G965104112"));
 
         // One page of remediated VINs (the update pauses 60 s after each page).
-        new RpoService().updateLocalCacheOfRemediatedVins();
         File cache = new File(DirectoryService.getRpoDirectory(), "local/vrcache");
+        org.apache.commons.io.FileUtils.deleteDirectory(cache);
+        new RpoService().updateLocalCacheOfRemediatedVins();
         assertEquals("{\"3\":2}", new String(Files.readAllBytes(cache.toPath().resolve("vrCacheVersion.json")), StandardCharsets.UTF_8));
 
         writeLease(1);
@@ -175,10 +177,11 @@ class TlcClientsTest {
     @Test
     void theLeaseGateRefusesAnExpiredLease() {
         LeaseService leases = LeaseService.getInstance("GDS2");
-        InvalidLeaseException refused = assertThrows(InvalidLeaseException.class, () -> DwnldServiceServer.getInstance(leases.findLease("GDS2")));
-        assertEquals("test-token", refused.getLease().getJwtToken().getToken());
-        refused.getLease().setExpiration(null);
-        assertTrue(leases.isExpired(refused.getLease()));
+        TlcLease lease = leases.findLease("GDS2");
+        assertEquals("test-token", lease.getJwtToken().getToken());
+        assertThrows(InvalidLeaseException.class, () -> DwnldServiceServer.getInstance(lease));
+        lease.setExpiration(null);
+        assertTrue(leases.isExpired(lease));
         assertThrows(LeaseFileMissingException.class, () -> leases.findLease("OTHER"));
     }
 

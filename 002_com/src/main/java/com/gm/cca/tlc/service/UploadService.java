@@ -436,8 +436,8 @@ public class UploadService
                         // Parse the response and populate it into the LoginInfoData Object.
                         JavaType javaType = objectMapper.getTypeFactory().constructParametricType(UserAttributeModel.class, LoginInfoData.class);
                         UserAttributeModel<LoginInfoData> userAttributeModel = objectMapper.readValue(responseJsonString, javaType);
-                        // An existing system property wins. A fetched value is written to the
-                        // property only when the property is still unset.
+                        // An existing system property wins. A fetched value is written to both the
+                        // property and the field only when the property is still unset.
                         if (Objects.isNull(System.getProperty("country.code"))) {
                             String countryCode = Optional.ofNullable(userAttributeModel)
                                 .map(UserAttributeModel::getUserAttribute)
@@ -446,6 +446,7 @@ public class UploadService
                                 .orElse(null);
                             if (Objects.nonNull(countryCode)) {
                                 System.setProperty("country.code", countryCode);
+                                this.countryCode = countryCode;
                             }
                         }
                         if (Objects.isNull(System.getProperty("bac.code"))) {
@@ -456,6 +457,7 @@ public class UploadService
                                 .orElse(null);
                             if (Objects.nonNull(dealerCode)) {
                                 System.setProperty("bac.code", dealerCode);
+                                bacCode = dealerCode;
                             }
                         }
                         if (Objects.isNull(System.getProperty("portal.id"))) {
@@ -466,6 +468,7 @@ public class UploadService
                                 .orElse(null);
                             if (Objects.nonNull(portalId)) {
                                 System.setProperty("portal.id", portalId);
+                                portalID = portalId;
                             }
                         }
                         // A property set earlier in this run, by another instance or the user, fills

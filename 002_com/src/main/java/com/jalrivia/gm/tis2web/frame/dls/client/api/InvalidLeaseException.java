@@ -9,14 +9,7 @@ public class InvalidLeaseException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    private final transient TlcLease lease;
-
     public InvalidLeaseException(TlcLease lease) {
         super("Invalid lease, expired " + lease.getExpiration() + ": " + lease.getTlcBaseUrl());
-        this.lease = lease;
-    }
-
-    public TlcLease getLease() {
-        return lease;
     }
 }
