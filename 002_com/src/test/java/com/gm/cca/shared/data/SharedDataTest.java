@@ -2,6 +2,7 @@ package com.gm.cca.shared.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +11,7 @@ import com.gm.cca.shared.data.acl.AclData;
 import com.gm.cca.shared.data.acl.AclDataFactory;
 import com.gm.cca.shared.data.feature.Feature;
 import com.gm.cca.shared.data.preferences.PreferencesFactory;
+import com.gm.cca.shared.data.rpo.RpoFactory;
 import com.gm.cca.shared.data.session.AppInstance;
 import com.gm.cca.shared.data.session.ApplicationState;
 import com.gm.cca.shared.data.session.ApplicationStateFactory;
@@ -25,6 +27,7 @@ import com.gm.cca.shared.data.ymm.YearMakeModelFactory;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -99,5 +102,20 @@ class SharedDataTest {
         Vehicle vehicle = VehicleFactory.createVehicle();
         vehicle.setVin(null);
         assertEquals(VinFactory.createVin().getVinString(), vehicle.getVin().getVinString());
+    }
+
+    @Test
+    void vehicleWithRposEqualsItsCopyAndItsJsonButNotOneWithAnotherRpo() {
+        Vehicle vehicle = VehicleFactory.createVehicle(VinFactory.createVin(VIN), Vehicle.VinSource.READ_FROM_VEHICLE,
+                YearMakeModelFactory.createYearMakeModel("2006", "Chevrolet", "Corvette"));
+        vehicle.setRpoList(new ArrayList<>(List.of(RpoFactory.createRpoData("Z06", "Performance package"),
+                RpoFactory.createRpoData("LS7", "7.0 L V8"))));
+        Vehicle copy = VehicleFactory.createVehicle(vehicle);
+        Vehicle back = VehicleFactory.createVehicle(vehicle.toString());
+        assertEquals(vehicle, copy);
+        assertEquals(vehicle, back);
+        assertEquals(vehicle.hashCode(), back.hashCode());
+        back.getRpoList().set(1, RpoFactory.createRpoData("LS7", "7.0 L V8, dry sump"));
+        assertNotEquals(vehicle, back);
     }
 }

@@ -2,6 +2,8 @@ package com.gm.cca.shared.data.rpo;
 
 import com.gm.cca.shared.data.util.BaseSharedDataObject;
 
+import java.util.Objects;
+
 /**
  * Concrete Rpo, created through the RpoFactory.
  */
@@ -39,5 +41,22 @@ public final class RpoConcrete extends BaseSharedDataObject implements Rpo {
     @Override
     public void setDescription(final String description) {
         this.description = description;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (o != null && this.getClass() == o.getClass()) {
+            RpoConcrete that = (RpoConcrete) o;
+            return Objects.equals(this.code, that.code) && Objects.equals(this.description, that.description);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.code, this.description);
     }
 }

@@ -135,6 +135,9 @@ class FrameworkIoServicesTest {
     void urlKeyResolvesToItsConfiguredUrl() {
         assertEquals(Optional.of("http://127.0.0.1:8765/si-home"), UrlServiceLocator.getUrlService().getUrl(UrlKey.SI_HOME));
         assertEquals(Optional.of("http://127.0.0.1:8765/tlc-internal-gateway"), UrlServiceLocator.getUrlService().getUrl(UrlKey.TLC_API_GATEWAY));
+        for (UrlKey key : UrlKey.values()) {
+            assertTrue(UrlServiceLocator.getUrlService().getUrl(key).isPresent(), key.name());
+        }
     }
 
     @Test
