@@ -8,7 +8,7 @@
  *   vin <17 characters>
  *   pin <DLC pin 1..16> <millivolts>
  *   module <bus> <address hex> <4 status bytes hex> [delay=<reply delay us>]
- *          [keepalive=<period ms>] [stop=<ms after open when it falls silent>] [vin]
+ *          [keepalive=<period ms>] [traffic=<period ms>] [stop=<ms after open when it falls silent>] [vin]
  *
  * where <bus> is vpw (J1850 VPW, pin 2), swcan (single-wire CAN, pin 1) or can<a>-<b> (CAN on
  * J1962 pins a and b). Every answer is made from that file and from the frames written:
@@ -20,7 +20,9 @@
  *  - VPW: 6C FE F1 20 is answered by every module (6C F1 <address> 60); 3C 01..03 to the "vin"
  *    module gives the three VIN blocks.
  *  - A channel connected with flag 0x800 (the keep-alive watch) hears each module's keep-alive
- *    reply once per its period.
+ *    reply once per its period: on CAN a 29-bit frame 10 00 00 <address> 01 7E, on VPW
+ *    6C F1 <address> 7F; and each CAN module's ordinary traffic once per its traffic period: its
+ *    0x81 status frame, an 11-bit frame on its response id.
  *  - Replies carry the device time (us) of the request plus the module's delay; pass filters
  *    (mask, pattern over the first 4 bytes) are applied.
  */
@@ -55,6 +57,7 @@ typedef struct {
 	int status[4];
 	long long delay_us;
 	long long keepalive_us;
+	long long traffic_us;
 	long long stop_us;      /* falls silent from this device time on; 0 never */
 	int has_vin;
 	int vin_sent;       /* first frame sent, waiting for flow control */
@@ -76,6 +79,7 @@ typedef struct {
 	frame_t queue[QUEUE_SIZE];
 	int head, count;
 	long long next_keepalive[MAX_MODULES];
+	long long next_traffic[MAX_MODULES];
 } channel_t;
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
@@ -186,6 +190,7 @@ static int load_vehicle(const char *path)
 			for (int i = 7; i < n; i++) {
 				if (strncmp(words[i], "delay=", 6) == 0) m->delay_us = atoll(words[i] + 6);
 				else if (strncmp(words[i], "keepalive=", 10) == 0) m->keepalive_us = atoll(words[i] + 10) * 1000;
+				else if (strncmp(words[i], "traffic=", 8) == 0) m->traffic_us = atoll(words[i] + 8) * 1000;
 				else if (strncmp(words[i], "stop=", 5) == 0) m->stop_us = atoll(words[i] + 5) * 1000;
 				else if (strcmp(words[i], "vin") == 0) m->has_vin = 1;
 			}
@@ -251,6 +256,14 @@ static void can_reply(channel_t *c, const module_t *m, long long ts, const unsig
 	deliver(c, frame, 12, ts);
 }
 
+/* the module's 0x81 frame with its status bytes */
+static void status_reply(channel_t *c, const module_t *m, long long ts)
+{
+	unsigned char answer[] = { 0x81, (unsigned char) m->status[0], (unsigned char) m->status[1],
+		(unsigned char) m->status[2], (unsigned char) m->status[3] };
+	can_reply(c, m, ts, answer, sizeof answer);
+}
+
 static void simulate_can(channel_t *c, const unsigned char *d, int size, long long ts)
 {
 	if (size < 6) return;
@@ -267,9 +280,7 @@ static void simulate_can(channel_t *c, const unsigned char *d, int size, long lo
 			unsigned char answer[] = { 0x03, 0x5A, 0xB0, (unsigned char) m->address };
 			can_reply(c, m, ts + m->delay_us, answer, sizeof answer);
 		} else if (pci[0] == 0x01 && pci[1] == 0x3E && !functional) {
-			unsigned char answer[] = { 0x81, (unsigned char) m->status[0], (unsigned char) m->status[1],
-				(unsigned char) m->status[2], (unsigned char) m->status[3] };
-			can_reply(c, m, ts + m->delay_us, answer, sizeof answer);
+			status_reply(c, m, ts + m->delay_us);
 		} else if (pci[0] == 0x02 && pci[1] == 0x1A && pci[2] == 0x90 && m->has_vin && vin[0]) {
 			unsigned char first[] = { 0x10, 0x14, 0x5A, 0x90, vin[0], vin[1], vin[2], vin[3] };
 			can_reply(c, m, ts + m->delay_us, first, sizeof first);
@@ -303,24 +314,30 @@ static void simulate_vpw(channel_t *c, const unsigned char *d, int size, long lo
 	}
 }
 
-/* keep-alive replies that fell due since the last read */
+/* keep-alive replies and traffic that fell due since the last read */
 static void keepalives(channel_t *c)
 {
 	if (!(c->flags & 0x800)) return;
 	long long now = now_us();
 	for (int i = 0; i < module_count; i++) {
 		module_t *m = &modules[i];
-		if (!on_bus(c, m) || m->keepalive_us <= 0) continue;
-		if (c->next_keepalive[i] == 0) c->next_keepalive[i] = now + m->keepalive_us;
-		while (c->next_keepalive[i] <= now) {
+		if (!on_bus(c, m)) continue;
+		if (m->keepalive_us > 0 && c->next_keepalive[i] == 0) c->next_keepalive[i] = now + m->keepalive_us;
+		while (m->keepalive_us > 0 && c->next_keepalive[i] <= now) {
 			if (c->protocol == 1) {
 				unsigned char answer[] = { 0x6C, 0xF1, (unsigned char) m->address, 0x7F };
 				deliver(c, answer, sizeof answer, c->next_keepalive[i]);
 			} else {
-				unsigned char answer[] = { 0x01, 0x7E };
-				can_reply(c, m, c->next_keepalive[i], answer, sizeof answer);
+				unsigned char answer[12] = { 0x10, 0x00, 0x00, (unsigned char) m->address, 0x01, 0x7E };
+				deliver(c, answer, sizeof answer, c->next_keepalive[i]);
 			}
 			c->next_keepalive[i] += m->keepalive_us;
+		}
+		if (m->traffic_us <= 0 || c->protocol == 1 || response_id(m->address) < 0) continue;
+		if (c->next_traffic[i] == 0) c->next_traffic[i] = now + m->traffic_us;
+		while (c->next_traffic[i] <= now) {
+			status_reply(c, m, c->next_traffic[i]);
+			c->next_traffic[i] += m->traffic_us;
 		}
 	}
 }
@@ -361,7 +378,7 @@ static int read_message(JNIEnv *env, jobject msg, unsigned char *data)
 static void write_message(JNIEnv *env, jobject msg, const frame_t *frame, int protocol)
 {
 	jbyteArray bytes = get_object(env, msg, "data", "[B");
-	(*env)->SetByteArrayRegion(env, bytes, 0, frame->size, (const jbyte *) frame->data);
+	(*env)->SetByteArrayRegion(env, bytes, 0, FRAME_MAX, (const jbyte *) frame->data);
 	set_int(env, msg, "dataSize", frame->size);
 	set_int(env, msg, "extraDataIndex", frame->size);
 	set_int(env, msg, "protocol", protocol);

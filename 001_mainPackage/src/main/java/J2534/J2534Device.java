@@ -364,6 +364,7 @@ public class J2534Device
 						// bytes 5–11 of 0x21 and bytes 5–10 of 0x22.
 						if ((m[y].data[4] & 0xFF) == 0x10) {
 							// decode part of the vin
+							slots[index].vinText = "";
 							for (int z = 8; z < 12; z++) {
 								slots[index].vinText += (char) (m[y].data[z] & 0xFF);
 							}

@@ -31,7 +31,7 @@ final class DragListener extends MouseMotionAdapter
             int top = 2 * chart.rowHeight;
             chart.cursorY = Math.max(top, Math.min(e.getY(), top + chart.plotHeight));
             // the inverse of the chart's cursorY formula
-            session.cursorVoltage = (int) ((chart.plotHeight + top - chart.cursorY) * 1000.0 * (chart.maxVolts - chart.minVolts) / chart.plotHeight - chart.minVolts);
+            session.cursorVoltage = (int) ((chart.plotHeight + top - chart.cursorY) * 1000.0 * (chart.maxVolts - chart.minVolts) / chart.plotHeight + 1000 * chart.minVolts);
             int primary = session.currentItems[session.cursorIndex].iPinVoltage;
             session.cursorOnPrimary = primary != -1 && Math.abs(primary - session.cursorVoltage) < 100;
             int secondary = session.secondaryHistory.get(session.historyIndex)[session.cursorIndex].iPinVoltage;

@@ -229,7 +229,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
         // by calculating new cursorY position that corresponds to cursor value
         if (tempYScale != yScale && cursorY != -1)
         {
-            cursorY = (int)(this.plotHeight - (session.cursorVoltage + minVolts) * this.plotHeight / (1000.0 * (this.maxVolts - this.minVolts)) + 2 * rowHeight);
+            cursorY = (int)(this.plotHeight - (session.cursorVoltage - 1000 * minVolts) * this.plotHeight / (1000.0 * (this.maxVolts - this.minVolts)) + 2 * rowHeight);
         }
         if (cursorX != -1)
         {

@@ -113,6 +113,7 @@ public final class MessageReaderThread extends Thread {
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			logFile = null;
 		}
 
 		return;

@@ -237,4 +237,25 @@ class VoltageChartTest {
         chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_DRAGGED, 0, 0, chart.getWidth(), middle.y, 0, false));
         assertEquals(Channel.sampleCount - 1, series.cursorIndex);
     }
+
+    @Test
+    void yCursorFindsTheTraceOnAnAxisAboveZeroVoltsAndKeepsItsVoltageWhenTheScaleChanges() {
+        Channel series = new Channel(6, 14);
+        for (int i = 0; i < Channel.sampleCount; i++) {
+            series.add(2300, -1);
+        }
+        series.yCursorEnabled = true;
+        VoltageChart chart = chart(series);
+        chart.minVolts = 1.5;
+        chart.maxVolts = 3.5;
+        paint(chart);
+        int top = 2 * chart.rowHeight;
+        int y = top + (int) Math.round(chart.plotHeight * (3500 - 2300) / 2000.0);
+        chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_DRAGGED, 0, 0, chart.plotLeft - 2, y, 0, false));
+        assertEquals(2300, series.cursorVoltage, 20);
+        assertTrue(series.cursorOnPrimary);
+        chart.maxVolts = 4.5;
+        paint(chart);
+        assertEquals(top + chart.plotHeight * (4500 - 2300) / 3000.0, chart.cursorY, 2);
+    }
 }

@@ -12,6 +12,9 @@ import b.Channel;
 import b.FrameIds;
 import b.Module;
 import core.AppState;
+import core.OpenFlags;
+
+import java.awt.Window;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +23,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.swing.JDialog;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -129,10 +134,22 @@ class DeviceAndReaderTest {
     }
 
     @Test
-    void vinArrivesFromTheEngineModuleOnCan() throws Exception {
+    void vinArrivesFromTheEngineModuleOnCanAgainOnASecondStart() throws Exception {
         J2534Device device = open("module can6-14 E8 00 00 00 00 vin");
         scan(device);
         assertTrue(await(() -> VIN.equals(state.channelSet.vin), 3000));
+        stop();
+        scan(device);
+        assertTrue(await(() -> state.channelSet.vin.isEmpty(), 3000));
+        assertTrue(await(() -> VIN.equals(state.channelSet.vin), 3000));
+    }
+
+    @Test
+    void aLogFileThatCannotBeMadeLeavesTheScanWithoutALog() throws Exception {
+        J2534Device device = open("module can6-14 41 00 00 00 00");
+        state.outputFile = dir.resolve("missing/run.csv").toFile();
+        scan(device);
+        assertTrue(await(() -> highSpeed().modules[0].discovered, 3000));
     }
 
     @Test
@@ -161,15 +178,39 @@ class DeviceAndReaderTest {
     }
 
     @Test
-    void keepAliveRepliesAreCountedAndLostAfter45Seconds() throws Exception {
-        J2534Device device = open("module can6-14 41 00 00 00 00 keepalive=50000");
+    void keepAliveRepliesAreWatchedLostAfter45SecondsAndAScannedModuleEndsTheLoss() throws Exception {
+        J2534Device device = open("module swcan 58 00 00 00 00 keepalive=100 stop=8000", "module can6-14 41 00 00 00 00 traffic=52000");
         scan(device);
         Module body = highSpeed().modules[0];
         assertTrue(await(() -> body.discovered, 3000));
         state.mode = 2;
-        assertTrue(await(() -> state.keepAliveLost, 50000));
+        Module watched = state.channelSet.slots(1, 0).modules[0x58];
+        assertTrue(await(() -> watched.discovered && watched.active, 5000));
+        assertEquals(0x58, watched.address);
+        assertEquals(0, watched.silentMillis);
+        assertTrue(await(() -> state.keepAliveLost, 55000));
+        assertFalse(watched.active);
         assertEquals(0, body.keepAliveReplies);
         assertTrue(await(() -> body.keepAliveReplies == 1 && !state.keepAliveLost, 10000));
+    }
+
+    @Test
+    void theWatchWarnsOnceWhen250FramesCameWithoutAReply() throws Exception {
+        J2534Device device = open("module can6-14 41 00 00 00 00 traffic=2");
+        state.mode = 2;
+        scan(device);
+        assertTrue(await(() -> warnings() == 1, 5000));
+        Thread.sleep(1000);
+        assertEquals(1, warnings());
+        assertFalse(highSpeed().modules[0x41].discovered);
+        for (Window window : Window.getWindows()) {
+            window.dispose();
+        }
+    }
+
+    static long warnings() {
+        return java.util.Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof JDialog && w.isVisible() && OpenFlags.warningTitle.equals(((JDialog) w).getTitle())).count();
     }
 
     @Test
