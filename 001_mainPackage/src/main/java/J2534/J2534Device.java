@@ -144,7 +144,7 @@ public class J2534Device
 					vciConnected = true;
 				}
 				else if(vciResult == 0 || vciResult == 1){ //successfully loaded VCI
-					if(vciResult == 3){
+					if(vciResult == 1){
 						state.channelSet.setVciFlag(false); // VCI Newer Model not required
 					} else {
 						state.channelSet.setVciFlag(true);  // VCI required
@@ -232,14 +232,13 @@ public class J2534Device
 			System.out.println("connect filters: " + c.filterMode  + " " + c.filterLow + " " + Integer.toHexString(c.protocolId) + " baud " + c.baudRate);
 			openChannel(c);
 			setupFilters(c);
+			// Marked open only when connecting and filtering did not throw, so a later call retries.
+			c.setOpen(true);
 		}
 		catch (Exception e)
 		{
 			System.out.println("Exception :Failed to connect");
 		}
-		// The channel is marked open even if connecting or filtering threw. A later call then
-		// returns early instead of retrying.
-		c.setOpen(true);
 	}
 
 	private void openChannel(Channel c)
@@ -667,6 +666,7 @@ public class J2534Device
 	public final int readMessages(int channelId, J2534Message[] msgList)
 	{
 		// One array slot is held back, so an array of length 1 requests zero messages.
+		j2534Args.channelId = channelId;
 		j2534Args.numMessages = msgList.length - 1;
 		j2534Args.timeout = 0;
 		int result = passThruReadMsgs(j2534Args, msgList);

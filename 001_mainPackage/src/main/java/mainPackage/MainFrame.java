@@ -591,8 +591,10 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (img != null) {
-            jButton.setIcon(new ImageIcon(img));
+        // A missing file still gives an image, one that never loads and has no width.
+        ImageIcon icon = (img == null) ? null : new ImageIcon(img);
+        if (icon != null && icon.getIconWidth() > 0) {
+            jButton.setIcon(icon);
         } else {
             jButton.setText(str);
         }

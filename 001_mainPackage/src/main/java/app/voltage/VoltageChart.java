@@ -176,6 +176,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
         l10.setFont(labelFont);
         l7.setFont(labelFont);
         l8.setFont(labelFont);
+        l9.setFont(labelFont);
 
         // The primary pin's column comes first, then a blank spacer, then the secondary pin's
         // column.
@@ -355,7 +356,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
                         g.setColor(new java.awt.Color(255, 97, 0));
                         // Joins sample i at lastX to sample i + 1 at tempX. Heights are subtracted
                         // from the baseline because Swing y grows downward.
-                        g.drawLine(plotLeft + plotWidth - 1 - (int)lastX, this.getHeight() - tempPrimary - bottomMargin, plotLeft + plotWidth - (int)tempX, this.getHeight() - lastPrimary - bottomMargin);
+                        g.drawLine(plotLeft + plotWidth - (int)lastX, this.getHeight() - tempPrimary - bottomMargin, plotLeft + plotWidth - (int)tempX, this.getHeight() - lastPrimary - bottomMargin);
 
                         // The blue segment is nested inside the orange test, so a gap in the
                         // primary trace also suppresses the secondary segment.

@@ -198,7 +198,7 @@ public final class MessageReaderThread extends Thread {
 					device.j2534Args.timeout = 0;
 				}
 
-				if (channel.protocolId != 1) {
+				if (!evenCycle && channel.protocolId != 1) {
 					device.writeMessages(txMessages, channel.channelId);
 					for (int k = 0; k < device.j2534Args.numMessages; k++) {
 						channel.sentTimestamps.add((int) txMessages[k].timeStamp);
@@ -240,7 +240,7 @@ public final class MessageReaderThread extends Thread {
 
 						device.j2534Args.channelId = channels.entries[i].channelId;
 						// txMessages is overwritten with received frames here.
-						r = device.readMessages(0, txMessages);
+						r = device.readMessages(channels.entries[i].channelId, txMessages);
 
 						// Only codes 8, 2, 7 and 26 abort. Every other result copies numMessages
 						// frames.
@@ -376,9 +376,8 @@ public final class MessageReaderThread extends Thread {
 
 							if (app.mode == 0 || app.mode == 3) {
 
-								// A failing frame ends the whole readMessages call. The remaining
-								// frames, the other channels and the missed-cycle pass are all
-								// skipped.
+								// A failing frame is skipped; the remaining frames and channels
+								// are still read.
 								if ((msg.data[0] & 0xFF) == 0 || channel.protocolId == 1 || app.outputFile != null) {
 									if (s >= 0) {
 										if ((channel.protocolId == 1) && !modules[s].discovered) {
@@ -450,8 +449,8 @@ public final class MessageReaderThread extends Thread {
 
 									}
 								} else {
-									System.out.println("return in j2534 thread");
-									return;
+									System.out.println("frame skipped in j2534 thread");
+									continue;
 								}
 							} else if (app.mode == 2) { // replies to the keep-alive request
 
@@ -634,6 +633,12 @@ public final class MessageReaderThread extends Thread {
 			} catch (InterruptedException e) {
 				System.out.println("J2534 Thread");
 				e.printStackTrace();
+			} catch (RuntimeException e) {
+				// A device error, such as an unplugged device, ends the scan; the log is still
+				// closed below.
+				System.out.println("J2534 Thread");
+				e.printStackTrace();
+				app.setStopped(true);
 			}
 			app.setBusy(false);
 		}

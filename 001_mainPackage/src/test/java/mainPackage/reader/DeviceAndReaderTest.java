@@ -134,6 +134,48 @@ class DeviceAndReaderTest {
     }
 
     @Test
+    void aDeviceErrorEndsTheScanAndTheLogIsClosed() throws Exception {
+        J2534Device device = open("module can6-14 41 00 00 00 00");
+        state.outputFile = dir.resolve("run.csv").toFile();
+        scan(device);
+        assertTrue(await(() -> highSpeed().modules[0].discovered, 3000));
+        device.closeConnection();
+        assertTrue(await(() -> !state.readerRunning, 3000));
+        assertTrue(state.isStopped());
+        List<String> lines = Files.readAllLines(new File(dir.toFile(), "run messages.csv").toPath());
+        assertTrue(lines.stream().anyMatch(l -> l.startsWith("00000641,035AB041")), lines.toString());
+    }
+
+    @Test
+    void eachRequestBatchGoesOutOnceAndNoReceivedFrameIsSentAgain() throws Exception {
+        J2534Device device = open("module can6-14 41 00 00 00 00");
+        scan(device);
+        // A bus without modules: every frame sent on it is a request of a 39-frame batch.
+        List<Integer> sent = state.channelSet.slots(3, 11).sentTimestamps;
+        assertTrue(await(() -> sent.size() >= 78, 5000));
+        stop();
+        assertEquals(0, sent.size() % 39, sent.toString());
+    }
+
+    @Test
+    void messagesAreReadFromTheChannelAskedFor() throws IOException {
+        J2534Device device = open("module can6-14 41 00 00 00 00");
+        Channel mediumSpeed = state.channelSet.slots(3, 11);
+        device.connectChannel(highSpeed());
+        J2534Message request = new J2534Message();
+        byte[] bytes = {0, 0, 2, 0x41, 2, 0x1A, (byte) 0xB0};
+        System.arraycopy(bytes, 0, request.data, 0, bytes.length);
+        request.dataSize = bytes.length;
+        device.writeMessage(request, highSpeed().channelId);
+        device.connectChannel(mediumSpeed);
+        J2534Message[] received = {new J2534Message(), new J2534Message(), new J2534Message()};
+        assertEquals(0, device.readMessages(highSpeed().channelId, received));
+        assertEquals(1, device.j2534Args.numMessages);
+        assertEquals(0x5A, received[0].data[5]);
+        assertEquals(0x41, received[0].data[7]);
+    }
+
+    @Test
     void vinArrivesFromTheEngineModuleOnCanAgainOnASecondStart() throws Exception {
         J2534Device device = open("module can6-14 E8 00 00 00 00 vin");
         scan(device);
