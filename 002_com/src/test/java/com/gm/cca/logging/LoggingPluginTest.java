@@ -22,6 +22,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
@@ -70,23 +72,43 @@ class LoggingPluginTest {
     }
 
     @Test
-    void initSendsStoredSessionsAndSetsDefaultProtocols() throws IOException {
-        Files.write(sessionFile("tlc-stored"), String.format(STATE, "tlc-stored").getBytes(StandardCharsets.UTF_8));
+    void initSendsTheTenNewestStoredSessionsAndSetsDefaultProtocols() throws IOException {
+        try (Stream<Path> stored = Files.list(StandardDirectory.DIRECTORY_SESSION_INSTANCE.getPath())) {
+            for (Path file : (Iterable<Path>) stored::iterator) {
+                Files.delete(file);
+            }
+        }
+        for (int i = 0; i < 12; i++) {
+            Files.write(sessionFile("tlc-" + i), String.format(STATE, "tlc-" + i).getBytes(StandardCharsets.UTF_8));
+            sessionFile("tlc-" + i).toFile().setLastModified(System.currentTimeMillis() - (12 - i) * 60_000L);
+        }
         assertEquals(0, plugin.init("", host));
-        assertTrue(host.messages.stream().anyMatch(m -> m.startsWith("20912 [") && m.contains("\"tlc-stored\"")), host.messages.toString());
+        String sent = host.messages.stream().filter(m -> m.startsWith("20912 [")).findFirst().orElse(host.messages.toString());
+        for (int i = 0; i < 12; i++) {
+            assertEquals(i >= 2, sent.contains("\"tlc-" + i + "\""), sent);
+            Files.delete(sessionFile("tlc-" + i));
+        }
         assertEquals(List.of(ProtocolType.SHUTDOWN_PROTOCOL, ProtocolType.SESSION_PROTOCOL), host.protocols);
-        Files.delete(sessionFile("tlc-stored"));
     }
 
     @Test
-    void logInThenNavigationLeavesAnAnalyticsEntryWithTheUser() throws IOException {
+    void logInThenNavigationLeavesAnAnalyticsEntryWithTheUser() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         plugin.init("", host);
         plugin.handleAction(action(20853, "{\"userID\":\"tech-p3\",\"sessionID\":\"tis-p3\"}"));
+        plugin.handleAction(action(20853, "{\"userID\":\"tech-p3\",\"sessionID\":\"tis-p3\"}"));
+        // One daily post for the plug-in, whose thread ends at exit.
+        List<Thread> scheduler = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && !t.isDaemon()).collect(Collectors.toList());
+        assertEquals(1, scheduler.size(), scheduler.toString());
         assertEquals("tech-p3", ServiceLocator.getApplicationService().getApplicationState().getUser().getUserID());
         assertEquals(0, plugin.handleAction(action(20896, "{\"applicationName\":\"GDS2\",\"screenName\":\"VinScreen\"}")));
         String log = read(StandardDirectory.DIRECTORY_ANALYTICSLOG_INSTANCE.resolveDirectoryWithFilename("analytics.log"));
         assertTrue(log.lines().anyMatch(l -> l.contains("\"userId\":\"tech-p3\"") && l.contains("\"screenName\":\"VinScreen\"")), log);
         assertTrue(host.received.isEmpty());
+        plugin.exit();
+        scheduler.get(0).join(5000);
+        assertFalse(scheduler.get(0).isAlive());
     }
 
     @Test
@@ -138,7 +160,7 @@ class LoggingPluginTest {
         }
         assertFalse(Files.exists(analytics));
         assertFalse(Files.exists(session));
-        assertEquals("{\"a\":\"\"}", read(dir.resolve("server/logs/analytics/tis-p6_p6.log.1")));
+        assertEquals("{\"a\":\"-\"}" + System.lineSeparator(), read(dir.resolve("server/logs/analytics/tis-p6_p6.log.1")));
         assertTrue(Files.exists(dir.resolve("server/logs/session/tis-p6_p6.log.1")));
         try (Stream<Path> left = Files.walk(StandardDirectory.DIRECTORY_ANALYTICSLOG_INSTANCE.getPath())) {
             assertFalse(left.anyMatch(p -> p.toString().endsWith(".temp")));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -22,15 +23,18 @@ import com.jalrivia.gm.tis2web.frame.mail.relay.client.api.MailRelayingService;
 import com.jalrivia.gm.tis2web.rpo.client.api.RPO;
 import com.jalrivia.gm.tis2web.rpo.client.api.RPOService;
 import com.jalrivia.gm.tis2web.share.mail.DataSource;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.List;
@@ -149,6 +153,28 @@ class TlcClientsTest {
     }
 
     @Test
+    void aRemediatedVinPageThatFailsIsReportedAndAnEmptyOneEnds(@TempDir Path cache) throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getQuery().contains("pageNumber=0")
+                    ? "{\"message\":\"busy\"}".getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(body.length > 0 ? 503 : 200, body.length > 0 ? body.length : -1);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.start();
+        writeLease(failing.getAddress().getPort());
+        try {
+            RpoService rpo = new RpoService();
+            assertThrows(IOException.class, () -> rpo.cacheRemediatedVinsForVersion(3, cache.toFile(), 0, 1000));
+            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> rpo.cacheRemediatedVinsForVersion(3, cache.toFile(), 1, 1000));
+        } finally {
+            failing.stop(0);
+            writeLease(server.port());
+        }
+    }
+
+    @Test
     void pagesAreCountedAsTheLastZeroBasedIndex() {
         RpoService rpo = new RpoService();
         assertEquals(2, rpo.calculateNumberOfPages(2500, 1000));
@@ -164,9 +190,9 @@ class TlcClientsTest {
             @Override public String getName() { return "log.txt"; }
         };
         MailRelayingService mail = new MailRelayingService();
-        mail.send("tech@dealer.example", List.of(), List.of("help@desk.example"), "Report", "See the log.", List.of(attachment));
+        mail.send("tech@dealer.example", List.of(), List.of("help@desk.example"), "Report 報告", "See the log.", List.of(attachment));
         JsonNode kept = JSON.readTree(Files.list(serverRoot.resolve("mail")).findFirst().get().toFile());
-        assertEquals("Report", kept.get("subject").asText());
+        assertEquals("Report 報告", kept.get("subject").asText());
         assertEquals("log", new String(Base64.getDecoder().decode(kept.get("attachments").get(0).get("base64EncodedContent").asText()), StandardCharsets.UTF_8));
 
         MessagingException refused = assertThrows(MessagingException.class,

@@ -73,6 +73,10 @@ public class LoggingSecdoServiceObject implements SecdoClient {
      */
     private CommunicationsService communicationsService;
 
+    /**
+     * The daily log post, scheduled at the first log-in and stopped at exit.
+     */
+    private ScheduledExecutorService scheduledService;
     
 
     //~ Methods ___________________________________________________________________________________________________
@@ -82,7 +86,9 @@ public class LoggingSecdoServiceObject implements SecdoClient {
      */
     @Override
     public final void exit() {
-        //  Required as part of the interface
+        if (scheduledService != null) {
+            scheduledService.shutdownNow();
+        }
     }
 
     /**
@@ -213,11 +219,13 @@ public class LoggingSecdoServiceObject implements SecdoClient {
     
     /**
      * Uses a one-thread pool whose threads log uncaught exceptions and then pass them to the
-     * thread's previous handler.
+     * thread's previous handler. A later log-in keeps the post already scheduled.
      */
     public final void scheduledWebServiceCall() {
-        
-       ScheduledExecutorService scheduledService = new ScheduledThreadPoolExecutor
+       if (scheduledService != null) {
+           return;
+       }
+       scheduledService = new ScheduledThreadPoolExecutor
                (1, r -> {
                         final Thread t = Executors.defaultThreadFactory().newThread(r);
                         final Thread.UncaughtExceptionHandler uncaughtExceptionHandler = t.getUncaughtExceptionHandler();

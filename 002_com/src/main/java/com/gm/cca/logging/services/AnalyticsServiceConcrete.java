@@ -193,10 +193,10 @@ public class AnalyticsServiceConcrete implements AnalyticsService {
 
 		final String installedAppDrivePath = AnalyticsServiceConcrete.class.getResource("AnalyticsServiceConcrete.class").getPath();
 		if (installedAppDrivePath != null && installedAppDrivePath.contains(":/")) {
-			// Takes the text between the leading slash and the last ":/", e.g.
-			// "/C:/app/classes/..." gives "C". A path with no drive, such as a Unix one, is
+			// Takes the letter before the last ":/", e.g. "/C:/app/classes/..." and
+			// "file:/C:/app/app.jar!/..." give "C". A path with no drive, such as a Unix one, is
 			// skipped.
-			final String installedAppDrive = installedAppDrivePath.substring(1, installedAppDrivePath.lastIndexOf(":/"));
+			final String installedAppDrive = installedAppDrivePath.substring(installedAppDrivePath.lastIndexOf(":/") - 1, installedAppDrivePath.lastIndexOf(":/"));
 			if (installedAppDrive != null && !installedAppDrive.isEmpty()) {
 				final File[] roots = File.listRoots();
 				if (roots != null) {
@@ -248,6 +248,7 @@ public class AnalyticsServiceConcrete implements AnalyticsService {
 					userLocalGroup = "User";
 				}
 			}
+			proc.destroy();
 		} catch (IOException e) {
 			userLocalGroup = "User";
 			LOGGER.error("Failed in getting user group",e);

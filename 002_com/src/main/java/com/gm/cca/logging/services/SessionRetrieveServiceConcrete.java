@@ -29,14 +29,13 @@ public class SessionRetrieveServiceConcrete implements SessionRetrieveService {
     public final List<ApplicationState> retrieveSessionData()
     {
         List<ApplicationState> applicationStateList = new ArrayList<>();
-        // The limit applies to the first ten entries the walk yields, including the directory
-        // itself, before sorting. The result is therefore not necessarily the ten newest files.
-        try (Stream<Path> paths = Files.walk(StandardDirectory.DIRECTORY_SESSION_INSTANCE.getPath()).limit(10)) {
-            // Newest first by last-modified time. Directories are dropped, and empty or unreadable
-            // states are skipped.
+        try (Stream<Path> paths = Files.walk(StandardDirectory.DIRECTORY_SESSION_INSTANCE.getPath())) {
+            // The ten newest files by last-modified time. Directories are dropped, and empty or
+            // unreadable states are skipped.
             paths
                 .sorted((f1, f2) -> Long.compare(f2.toFile().lastModified(), f1.toFile().lastModified()))
                 .filter(path ->  Files.isRegularFile(path))
+                .limit(10)
                 .map(this::deserializeFileAtPath)
                 .filter(Objects::nonNull)
                 .forEach(applicationStateList::add);

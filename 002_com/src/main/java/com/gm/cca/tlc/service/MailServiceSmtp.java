@@ -66,7 +66,7 @@ public class MailServiceSmtp implements IMailService {
 
             final var payloadString = GSON.toJson(emailModel);
 
-            final HttpEntity payloadEntity = new StringEntity(payloadString);
+            final HttpEntity payloadEntity = new StringEntity(payloadString, StandardCharsets.UTF_8);
             final var httpPost = new HttpPost(uriBuilder.build());
             httpPost.setEntity(payloadEntity);
             httpPost.setHeader("Content-Type", ContentType.APPLICATION_JSON.getMimeType());

@@ -504,6 +504,10 @@ public class RpoService {
             lease.getJwtToken().authorizeConnection(request);
 
             try (CloseableHttpResponse response = httpClient.execute(request)) {
+                // An error answer caches nothing, so the version is not recorded as complete.
+                if (HttpStatus.SC_OK != response.getStatusLine().getStatusCode()) {
+                    throw new IOException("Server responded with " + response.getStatusLine());
+                }
                 HttpEntity entity = response.getEntity();
                 if (Objects.nonNull(entity)) {
                     try (InputStream inputStream = entity.getContent()) {
@@ -530,7 +534,8 @@ public class RpoService {
             // readValueAs consumes each array element including its closing brace. The first
             // END_OBJECT seen here is therefore the end of the top-level object. A response
             // without a resultList array caches nothing.
-            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            // nextToken gives null at the end of the input, which also ends the loop.
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT && jsonParser.currentToken() != null) {
                 if (jsonParser.currentToken() == JsonToken.FIELD_NAME &&
                         "resultList".equals(jsonParser.getCurrentName())) {
                     jsonParser.nextToken();

@@ -1,5 +1,6 @@
 package com.jalrivia.scsm.v3.util;
 
+import java.math.BigInteger;
 import java.util.Arrays;
 
 import org.apache.logging.log4j.LogManager;
@@ -30,7 +31,7 @@ public abstract class AbstractVersionNumber implements VersionNumber {
       // greater.
       for (int i = 0; i < Math.min(thisParts.length, otherParts.length) && ret == 0; i++) {
         if (Util.onlyDigits(thisParts[i]) && Util.onlyDigits(otherParts[i])) {
-          ret = Integer.parseInt(thisParts[i]) - Integer.parseInt(otherParts[i]);
+          ret = new BigInteger(thisParts[i]).compareTo(new BigInteger(otherParts[i]));
         } else {
           ret = thisParts[i].compareTo(otherParts[i]);
         }
@@ -47,7 +48,7 @@ public abstract class AbstractVersionNumber implements VersionNumber {
   }
 
   public int hashCode() {
-    int ret = getClass().hashCode();
+    int ret = AbstractVersionNumber.class.hashCode();
     ret = HashCalc.addHashCode(ret, getParts());
     return ret;
   }

@@ -111,12 +111,12 @@ public class Counter implements ICounter, Serializable {
         		counter.setCount(count);
         	}
 
-        	// Not synchronized; these read the wrapped counter directly.
-        	public int hashCode() {
+        	// Synchronized as well, since the wrapped counter's hashCode flushes its pending steps.
+        	public synchronized int hashCode() {
         		return counter.hashCode();
         	}
         	
-			public boolean equals(Object obj) {
+			public synchronized boolean equals(Object obj) {
         		return counter.equals(obj);
 			}
         };

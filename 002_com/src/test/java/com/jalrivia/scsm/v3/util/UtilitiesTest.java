@@ -20,6 +20,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.jupiter.api.Test;
 
@@ -76,7 +77,7 @@ class UtilitiesTest {
     }
 
     @Test
-    void counterKeepsCountingPastALong() {
+    void counterKeepsCountingPastALong() throws InterruptedException {
         Counter counter = new Counter();
         counter.inc(Long.MAX_VALUE - 1);
         counter.inc(Long.MAX_VALUE - 1);
@@ -85,6 +86,23 @@ class UtilitiesTest {
         Counter same = new Counter(counter.getCount());
         assertEquals(counter, same);
         assertEquals(counter.hashCode(), same.hashCode());
+
+        ICounter shared = Counter.synchronizedCounter(new Counter());
+        CountDownLatch started = new CountDownLatch(1);
+        Thread hashing = new Thread(() -> {
+            started.countDown();
+            while (!Thread.currentThread().isInterrupted()) {
+                shared.hashCode();
+            }
+        });
+        hashing.start();
+        started.await();
+        for (int i = 0; i < 5_000_000; i++) {
+            shared.inc();
+        }
+        hashing.interrupt();
+        hashing.join();
+        assertEquals(BigInteger.valueOf(5_000_000), shared.getCount());
     }
 
     @Test
@@ -95,6 +113,11 @@ class UtilitiesTest {
         assertEquals("[1.2, 1.2.1, 1.9, 1.10, 1.a, 1.b]", versions.toString());
         assertEquals(new Version("2.0"), new Version("2.0"));
         assertEquals(new Version("2.0").hashCode(), new Version("2.0").hashCode());
+        AbstractVersionNumber sameParts = new AbstractVersionNumber() {
+            @Override public String[] getParts() { return new String[] {"2", "0"}; }
+        };
+        assertEquals(new Version("2.0"), sameParts);
+        assertEquals(new Version("2.0").hashCode(), sameParts.hashCode());
         assertTrue(Util.onlyDigits("10"));
         assertFalse(Util.onlyDigits(""));
     }

@@ -2,6 +2,7 @@ package com.gm.cca.logging.services.logpost;
 
 import com.gm.cca.common.framework.io.directories.StandardDirectory;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -57,6 +58,9 @@ enum LogType {
         try (InputStream inputStream =
                      LogType.class.getResourceAsStream(LOGGING_CONFIGURATION_PROPERTIES_FILE_NAME)) {
 
+            if (inputStream == null) {
+                throw new FileNotFoundException(LOGGING_CONFIGURATION_PROPERTIES_FILE_NAME);
+            }
             Properties properties = new Properties();
             properties.load(inputStream);
 

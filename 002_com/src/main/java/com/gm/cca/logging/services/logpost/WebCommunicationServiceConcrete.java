@@ -101,6 +101,9 @@ public final class WebCommunicationServiceConcrete implements WebCommunicationSe
         ApplicationState appState = appService.getApplicationState();
 
         String logWebServiceURL = logType.getLogWebServiceUrl();
+        if (logWebServiceURL == null) {
+            return false;
+        }
 
         // MultiPartFeature must be registered for the client to write FormDataMultiPart entities.
         Client client =
@@ -112,8 +115,8 @@ public final class WebCommunicationServiceConcrete implements WebCommunicationSe
         // One request per file. A failed file does not stop the rest, but it makes the overall
         // result false.
         for(Path logFilePath : logFilePaths) {
-            // A null result marks this file as failed and leaves it on disk. Otherwise the
-            // original file, not its .temp copy, is what gets posted.
+            // A null result marks this file as failed and leaves it on disk. Otherwise its .temp
+            // copy is posted under the original file's name.
             File logFile = getVerifiedLogFile(logFilePath);
 
             if(logFile == null) {
@@ -122,7 +125,7 @@ public final class WebCommunicationServiceConcrete implements WebCommunicationSe
             }
 
             // The part is named "file" and carries the log's own file name.
-            FileDataBodyPart fileDataBodyPart = new FileDataBodyPart("file", logFile);
+            FileDataBodyPart fileDataBodyPart = new FileDataBodyPart("file", getTempPath(logFilePath).toFile());
             fileDataBodyPart.setContentDisposition(
                     FormDataContentDisposition.name("file")
                             .fileName(logFile.getName()).build());
@@ -157,6 +160,7 @@ public final class WebCommunicationServiceConcrete implements WebCommunicationSe
                 success = false;
             }
         }
+        client.close();
 
         return success;
     }

@@ -428,7 +428,7 @@ public final class ApplicationStateConcrete extends BaseSharedDataObject impleme
     @Override
     public void setAppStateLayout(final double[] inputLayout) {
         if (inputLayout == null) {
-            dividers = new double[10];
+            dividers = new double[5];
         } else {
             dividers = Arrays.copyOf(inputLayout, inputLayout.length);
         }

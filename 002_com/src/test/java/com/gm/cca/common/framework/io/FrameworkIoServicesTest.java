@@ -17,11 +17,13 @@ import com.gm.cca.common.framework.io.services.serialization.SerializationServic
 import com.gm.cca.common.framework.io.services.system.DirectoryService;
 import com.gm.cca.common.framework.io.services.system.FileService;
 import com.gm.cca.common.service.engineering.services.sites.UrlKey;
+import com.gm.cca.common.service.engineering.services.sites.UrlService;
 import com.gm.cca.common.service.engineering.services.sites.UrlServiceLocator;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -88,8 +90,12 @@ class FrameworkIoServicesTest {
         Path nested = dir.resolve("one/two");
         assertTrue(directories.createDirectory(nested));
         Files.write(nested.resolve("f.txt"), new byte[] {1});
+        Path outside = Files.createDirectories(dir.resolve("outside"));
+        Files.write(outside.resolve("kept.txt"), new byte[] {2});
+        Files.createSymbolicLink(nested.resolve("link"), outside);
         assertTrue(directories.removeDirectory(dir.resolve("one").toFile()));
         assertFalse(Files.exists(dir.resolve("one")));
+        assertTrue(Files.exists(outside.resolve("kept.txt")));
     }
 
     @Test
@@ -132,11 +138,22 @@ class FrameworkIoServicesTest {
     }
 
     @Test
-    void urlKeyResolvesToItsConfiguredUrl() {
+    void urlKeyResolvesToItsConfiguredUrl() throws ReflectiveOperationException {
         assertEquals(Optional.of("http://127.0.0.1:8765/si-home"), UrlServiceLocator.getUrlService().getUrl(UrlKey.SI_HOME));
         assertEquals(Optional.of("http://127.0.0.1:8765/tlc-internal-gateway"), UrlServiceLocator.getUrlService().getUrl(UrlKey.TLC_API_GATEWAY));
         for (UrlKey key : UrlKey.values()) {
             assertTrue(UrlServiceLocator.getUrlService().getUrl(key).isPresent(), key.name());
+        }
+
+        // An environment without a settings file gives no URLs.
+        System.setProperty("environment", "nowhere");
+        try {
+            Constructor<?> create = Class.forName("com.gm.cca.common.service.engineering.services.sites.UrlServiceConcrete")
+                    .getDeclaredConstructor();
+            create.setAccessible(true);
+            assertEquals(Optional.empty(), ((UrlService) create.newInstance()).getUrl(UrlKey.SI_HOME));
+        } finally {
+            System.setProperty("environment", "local");
         }
     }
 

@@ -165,12 +165,12 @@ public enum StandardDirectory implements Directory {
     }
 
     @Override
-    public void createFileIfDoesNotExist(@Nonnull String filename) {
+    public void createFileIfDoesNotExist(@Nonnull String filename) throws IOException {
         Path createMe = resolveDirectoryWithFilename(filename);
         try {
-            // Every IOException is logged at info and swallowed, not only the already-exists case.
+            // Only the already-exists case is logged and passed over; other failures are thrown.
             Files.createFile(createMe);
-        } catch (IOException e) {
+        } catch (FileAlreadyExistsException e) {
             LOGGER.info(() -> "File not created because it already existed. This is expected. Continuing." + e);
         }
     }

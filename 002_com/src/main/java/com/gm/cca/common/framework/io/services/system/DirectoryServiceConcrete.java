@@ -99,9 +99,10 @@ public class DirectoryServiceConcrete implements DirectoryService {
             final File[] files = file.listFiles();
             if (files != null){
                 for (final File childFile : files) {
-                    if (childFile.isDirectory()) {
+                    if (childFile.isDirectory() && !Files.isSymbolicLink(childFile.toPath())) {
                         // Recursion empties subdirectories first, because a directory must be
-                        // empty before it can be deleted.
+                        // empty before it can be deleted. A link to a directory is deleted as a
+                        // file, leaving what it points to.
                         delete(childFile);
                     } else {
                         if (!childFile.delete()) {

@@ -1,5 +1,6 @@
 package com.gm.cca.common.service.engineering.services.sites;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Optional;
@@ -64,8 +65,11 @@ final class UrlServiceConcrete implements UrlService {
 			String propertyFile = "/" + environment + "/cse.properties";
 			LOGGER.debug(() -> "Loading from " + propertyFile);
 			try (InputStream inputStream = UrlServiceConcrete.class.getResourceAsStream(propertyFile)) {
-				// If load throws IOException, urlProperties is already non-null, so getUrl
-				// searches whatever was read.
+				// Without the file urlProperties stays null. If load throws IOException,
+				// urlProperties is already non-null, so getUrl searches whatever was read.
+				if (inputStream == null) {
+					throw new FileNotFoundException(propertyFile);
+				}
 				urlProperties = new Properties();
 				urlProperties.load(inputStream);
 			} catch (IOException e) {
