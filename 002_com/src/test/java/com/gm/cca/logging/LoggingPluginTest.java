@@ -141,10 +141,15 @@ class LoggingPluginTest {
         Path session = StandardDirectory.DIRECTORY_SESSIONLOG_INSTANCE.resolveDirectoryWithFilename("p6.log.1");
         Path data = Paths.get("../stubs/server/tlc-data.json");
 
+        // Nothing listens on the log server's port yet.
+        Files.write(analytics, "{\"a\":\"\"}".getBytes(StandardCharsets.UTF_8));
+        assertFalse(ServiceLocator.getWebCommunicationService().postLogData());
+        assertTrue(Files.exists(analytics));
+        assertFalse(Files.exists(analytics.resolveSibling("p6.log.1.temp")));
+
         Path broken = Files.createFile(dir.resolve("not-a-folder"));
         StandInServer failing = StandInServer.start(8765, broken, data);
         try {
-            Files.write(analytics, "{\"a\":\"\"}".getBytes(StandardCharsets.UTF_8));
             assertFalse(ServiceLocator.getWebCommunicationService().postLogData());
             assertTrue(Files.exists(analytics));
         } finally {

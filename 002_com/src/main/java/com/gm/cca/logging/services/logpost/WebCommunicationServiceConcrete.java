@@ -18,6 +18,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
+import javax.ws.rs.ProcessingException;
 import javax.ws.rs.client.Client;
 import javax.ws.rs.client.ClientBuilder;
 import javax.ws.rs.client.Entity;
@@ -157,6 +158,10 @@ public final class WebCommunicationServiceConcrete implements WebCommunicationSe
              } catch (IOException ignored) {
                 // The file is kept, and this file counts as failed.
                 LOGGER.info(() -> "unable to construct multipart entity - ignoring");
+                success = false;
+            } catch (ProcessingException e) {
+                // The server could not be reached: the file is kept for a later call.
+                LOGGER.info(() -> "Web service call post " + logType + " has failed: " + e.getMessage());
                 success = false;
             }
         }
