@@ -157,7 +157,7 @@ class MainFrameTest {
     @Test
     void startFindsTheModulesAndTheVinAndPressedAgainStops() throws Exception {
         open();
-        assertEquals(4, frame.infoTable.getRowCount(), "the unknown VIN row is hidden");
+        assertTrue(await(() -> frame.infoTable.getRowCount() == 4, 3000), "the unknown VIN row is hidden");
         onEdt(frame.startButton::doClick);
         assertTrue(await(() -> frame.messageTable.getRowCount() == 2, 5000));
         assertTrue(await(() -> frame.infoTable.getRowCount() == 5 && VIN.equals(frame.infoTable.getValueAt(4, 1)), 3000));

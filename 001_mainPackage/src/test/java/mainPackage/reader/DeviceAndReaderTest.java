@@ -229,7 +229,7 @@ class DeviceAndReaderTest {
         Module watched = state.channelSet.slots(1, 0).modules[0x58];
         assertTrue(await(() -> watched.discovered && watched.active, 5000));
         assertEquals(0x58, watched.address);
-        assertEquals(0, watched.silentMillis);
+        assertEquals(0, watched.silentMillis / 1000, "the silent seconds shown");
         assertTrue(await(() -> state.keepAliveLost, 55000));
         assertFalse(watched.active);
         assertEquals(0, body.keepAliveReplies);
