@@ -1,9 +1,9 @@
 package J2534;
 
-import b.AdapterType;
+import bus.AdapterType;
 import core.AppState;
-import b.Channel;
-import b.Module;
+import bus.Channel;
+import bus.Module;
 import core.OpenFlags;
 import lombok.SneakyThrows;
 

@@ -1,8 +1,8 @@
 package core;
 
-import b.Channel;
-import b.ChannelSet;
-import b.Module;
+import bus.Channel;
+import bus.ChannelSet;
+import bus.Module;
 
 import java.awt.Font;
 import java.io.File;

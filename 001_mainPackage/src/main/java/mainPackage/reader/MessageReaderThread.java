@@ -4,10 +4,10 @@ import J2534.J2534Device;
 import J2534.J2534Exception;
 import J2534.J2534Message;
 
-import b.Channel;
-import b.ChannelSet;
-import b.FrameIds;
-import b.Module;
+import bus.Channel;
+import bus.ChannelSet;
+import bus.FrameIds;
+import bus.Module;
 import core.AppState;
 import core.OpenFlags;
 

@@ -7,10 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import J2534.J2534Device;
 import J2534.J2534Message;
-import b.AdapterType;
-import b.Channel;
-import b.FrameIds;
-import b.Module;
+import bus.AdapterType;
+import bus.Channel;
+import bus.FrameIds;
+import bus.Module;
 import core.AppState;
 import core.OpenFlags;
 

@@ -1,4 +1,4 @@
-package b;
+package bus;
 
 /** The kind of pass-thru adapter, taken from its name. */
 public enum AdapterType

@@ -1,4 +1,4 @@
-package b;
+package bus;
 
 import java.util.Date;
 

@@ -1,4 +1,4 @@
-package b;
+package bus;
 
 import J2534.J2534Message;
 

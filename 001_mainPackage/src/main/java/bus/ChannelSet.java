@@ -1,4 +1,4 @@
-package b;
+package bus;
 
 /**
  * The buses the program scans: J1850 VPW on pin 2, single-wire CAN on pin 1, and pin-selected

@@ -1,4 +1,4 @@
-package b;
+package bus;
 
 /**
  * Module addresses and their frame identifiers. A CAN module reports as its address the low byte
