@@ -11,6 +11,7 @@ import mainPackage.reader.MessageReaderThread;
 import mainPackage.reader.ReaderTask;
 
 import java.awt.AWTException;
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -44,6 +45,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.RowFilter;
+import javax.swing.SwingConstants;
 import javax.swing.SwingWorker;
 import javax.swing.Timer;
 import javax.swing.table.TableRowSorter;
@@ -102,8 +104,8 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.timer = new Timer(50, new TimerListener(this));
         this.timer.setRepeats(true);
         this.timer.start();
-        // Cursor type 3 is WAIT_CURSOR; startDevice restores the default.
-        setCursor(Cursor.getPredefinedCursor(3));
+        // startDevice restores the default cursor.
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         loadImage("voltMeter.gif");
         this.startTime = System.currentTimeMillis();
         this.dpi = Toolkit.getDefaultToolkit().getScreenResolution();
@@ -125,8 +127,8 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.tabs.setBackground(Color.white);
         GridBagConstraints constraints = new GridBagConstraints();
         JPanel summaryPanel = new JPanel();
-        // A fill of 1 is GridBagConstraints.BOTH, so the split pane stretches in both directions.
-        constraints.fill = 1;
+        // The split pane stretches in both directions.
+        constraints.fill = GridBagConstraints.BOTH;
         summaryPanel.setLayout(new GridBagLayout());
         summaryPanel.setBackground(Color.white);
         this.infoTable = new JTable(this.state.infoModel);
@@ -169,12 +171,11 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.messageScroll.setBackground(Color.white);
         constraints.gridx = 0;
         constraints.gridy = 0;
-        // An anchor of 11 is GridBagConstraints.NORTH.
-        constraints.anchor = 11;
+        constraints.anchor = GridBagConstraints.NORTH;
         constraints.weighty = 0.25d;
         constraints.weightx = 1.0d;
-        // Orientation 0 is VERTICAL_SPLIT: the info table sits above the message table.
-        this.splitPane = new JSplitPane(0, this.infoScroll, this.messageScroll);
+        // The info table sits above the message table.
+        this.splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, this.infoScroll, this.messageScroll);
         // The cast binds tighter than the shift, so the text height is truncated first and then
         // multiplied by 4. For example, a height of 16.8 becomes 16, which puts the divider at 64
         // px.
@@ -222,18 +223,18 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         setButtonIcon("clear.gif", this.clearButton);
         this.toolbar.add(this.clearButton);
         // This is a 20 px gap at 96 dpi, scaled to the screen; at 120 dpi it is 25 px.
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         this.zoomOutButton = new JButton();
         setButtonIcon("zoomOut2.gif", this.zoomOutButton);
         this.toolbar.add(this.zoomOutButton);
         this.zoomInButton = new JButton();
         setButtonIcon("zoomIn2.gif", this.zoomInButton);
         this.toolbar.add(this.zoomInButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         this.muteButton = new JButton();
         setButtonIcon("unmuted.gif", this.muteButton);
         this.toolbar.add(this.muteButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         this.cameraButton = new JButton();
         setButtonIcon("camera.gif", this.cameraButton);
         this.toolbar.add(this.cameraButton);
@@ -243,16 +244,15 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.languageButton = new JButton();
         setButtonIcon("language.gif", this.languageButton);
         this.toolbar.add(this.languageButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         this.helpButton = new JButton();
         setButtonIcon("help.gif", this.helpButton);
         this.toolbar.add(this.helpButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         JLabel voltageIcon;
         Image img = loadImage("voltage.gif");
         if (img != null) {
-            // Alignment 0 is SwingConstants.CENTER.
-            voltageIcon = new JLabel("", new ImageIcon(img), 0);
+            voltageIcon = new JLabel("", new ImageIcon(img), SwingConstants.CENTER);
         } else {
             voltageIcon = new JLabel("Vbatt:");
         }
@@ -262,8 +262,8 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.toolbar.add(new JLabel("V    "));
         this.statusLabel = new JLabel("---");
         this.toolbar.add(this.statusLabel);
-        // "South" is BorderLayout.SOUTH; the tabs added without a constraint take the center.
-        add(this.toolbar, "South");
+        // The tabs added without a constraint take the center.
+        add(this.toolbar, BorderLayout.SOUTH);
         toFront();
         repaint();
     }
@@ -311,16 +311,15 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         } catch (Exception e) {
             System.out.println("exception loading J2534");
             e.printStackTrace();
-            JOptionPane.showMessageDialog(null, OpenFlags.loadErrorText, OpenFlags.loadErrorTitle, 0);
+            JOptionPane.showMessageDialog(null, OpenFlags.loadErrorText, OpenFlags.loadErrorTitle, JOptionPane.ERROR_MESSAGE);
             this.noDevice = true;
         } catch (Error e2) {
             System.out.println("error loading j2534");
             e2.printStackTrace();
-            JOptionPane.showMessageDialog(null, OpenFlags.loadErrorText, OpenFlags.loadErrorTitle, 0);
+            JOptionPane.showMessageDialog(null, OpenFlags.loadErrorText, OpenFlags.loadErrorTitle, JOptionPane.ERROR_MESSAGE);
             this.noDevice = true;
         }
-        StartupWorker worker = new StartupWorker(this);
-        worker.execute();
+        new StartupWorker(this).execute();
     }
 
     /**
@@ -333,7 +332,7 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.tabs.setBackground(Color.white);
         GridBagConstraints constraints = new GridBagConstraints();
         JPanel summaryPanel = new JPanel();
-        constraints.fill = 1;
+        constraints.fill = GridBagConstraints.BOTH;
         summaryPanel.setLayout(new GridBagLayout());
         summaryPanel.setBackground(Color.white);
         this.infoTable = new JTable(this.state.infoModel);
@@ -368,10 +367,10 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.messageScroll.setBackground(Color.white);
         constraints.gridx = 0;
         constraints.gridy = 0;
-        constraints.anchor = 11;
+        constraints.anchor = GridBagConstraints.NORTH;
         constraints.weighty = 0.25d;
         constraints.weightx = 1.0d;
-        this.splitPane = new JSplitPane(0, this.infoScroll, this.messageScroll);
+        this.splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, this.infoScroll, this.messageScroll);
         this.splitPane.setDividerLocation((int) OpenFlags.textBounds(this.state.font, "1230qp").getHeight() << 2);
         summaryPanel.add(this.splitPane, constraints);
         this.tabs.addTab(OpenFlags.tabTitles[0], summaryPanel);
@@ -455,18 +454,18 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.clearButton = new JButton();
         setButtonIcon("clear.gif", this.clearButton);
         this.toolbar.add(this.clearButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         this.zoomOutButton = new JButton();
         setButtonIcon("zoomOut2.gif", this.zoomOutButton);
         this.toolbar.add(this.zoomOutButton);
         this.zoomInButton = new JButton();
         setButtonIcon("zoomIn2.gif", this.zoomInButton);
         this.toolbar.add(this.zoomInButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         this.muteButton = new JButton();
         setButtonIcon("unmuted.gif", this.muteButton);
         this.toolbar.add(this.muteButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         this.cameraButton = new JButton();
         setButtonIcon("camera.gif", this.cameraButton);
         this.toolbar.add(this.cameraButton);
@@ -476,15 +475,15 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.languageButton = new JButton();
         setButtonIcon("language.gif", this.languageButton);
         this.toolbar.add(this.languageButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         this.helpButton = new JButton();
         setButtonIcon("help.gif", this.helpButton);
         this.toolbar.add(this.helpButton);
-        this.toolbar.add(Box.createHorizontalStrut((int) ((((double) this.dpi) * 20.0d) / 96.0d)));
+        this.toolbar.add(Box.createHorizontalStrut((int) (this.dpi * 20.0d / 96.0d)));
         JLabel voltageIcon;
         Image img = loadImage("voltage.gif");
         if (img != null) {
-            voltageIcon = new JLabel("", new ImageIcon(img), 0);
+            voltageIcon = new JLabel("", new ImageIcon(img), SwingConstants.CENTER);
         } else {
             voltageIcon = new JLabel("Vbatt:");
         }
@@ -494,12 +493,12 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
         this.toolbar.add(new JLabel("V    "));
         this.statusLabel = new JLabel("---");
         this.toolbar.add(this.statusLabel);
-        add(this.toolbar, "South");
+        add(this.toolbar, BorderLayout.SOUTH);
     }
 
     /**
-     * A returnValue of 0 is APPROVE_OPTION. Cancel or error clears outputFile but keeps
-     * savedOutputFile for the next dialog and for the config file.
+     * Cancel or error clears outputFile but keeps savedOutputFile for the next dialog and for the
+     * config file.
      */
     void chooseFile() {
         JFileChooser fileChooser = new JFileChooser();
@@ -507,14 +506,14 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
             fileChooser.setSelectedFile(this.state.savedOutputFile);
         }
         int returnValue = fileChooser.showSaveDialog(this);
-        if (returnValue != 0) {
+        if (returnValue != JFileChooser.APPROVE_OPTION) {
             this.state.outputFile = null;
-        } else if (!fileChooser.getSelectedFile().getPath().toString().contains(".csv")) {
-            this.state.outputFile = new File(fileChooser.getSelectedFile().getPath().toString().replace("\\", "\\\\") + ".csv");
-            this.state.savedOutputFile = new File(fileChooser.getSelectedFile().getPath().toString().replace("\\", "\\\\") + ".csv");
+        } else if (!fileChooser.getSelectedFile().getPath().contains(".csv")) {
+            this.state.outputFile = new File(fileChooser.getSelectedFile().getPath().replace("\\", "\\\\") + ".csv");
+            this.state.savedOutputFile = new File(fileChooser.getSelectedFile().getPath().replace("\\", "\\\\") + ".csv");
         } else {
-            this.state.outputFile = new File(fileChooser.getSelectedFile().getPath().toString());
-            this.state.savedOutputFile = new File(fileChooser.getSelectedFile().getPath().toString());
+            this.state.outputFile = new File(fileChooser.getSelectedFile().getPath());
+            this.state.savedOutputFile = new File(fileChooser.getSelectedFile().getPath());
         }
     }
 
@@ -614,8 +613,7 @@ public final class MainFrame extends JFrame implements ComponentListener, Window
                 // The Robot constructor throws AWTException where the platform does not allow
                 // screen capture. In that case no worker is started and capturing stays true.
                 BufferedImage image = new Robot().createScreenCapture(new Rectangle(getBounds()));
-                ScreenshotWorker capturer = new ScreenshotWorker(this, image);
-                capturer.execute();
+                new ScreenshotWorker(this, image).execute();
             } catch (AWTException e) {
                 e.printStackTrace();
             }
