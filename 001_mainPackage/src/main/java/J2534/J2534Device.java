@@ -13,8 +13,8 @@ public class J2534Device
 	private int status;
 	private int errorCode;
 	private int flags;
-	private static int protocolIso15765 = 0x8008;
-	private static int protocolJ1850Vpw = 0x8004;
+	private static int protocolSwCanPs = 0x8008;
+	private static int protocolCanPs = 0x8004;
 	private static int defaultValue = 1;
 	private int lastResult;
 	private J2534Message patternMsg;
@@ -67,7 +67,6 @@ public class J2534Device
 	 */
 	public J2534Device(AppState state)
 	{
-		J2534SConfig[] configArray = new J2534SConfig[1];
 		this.state = state;
 		maskMsg = new J2534Message();
 		patternMsg = new J2534Message();
@@ -267,8 +266,7 @@ public class J2534Device
 		{
 			c.channelId = j2534Args.channelId;
 
-			// 0x8008 and 0x8004 are the values of protocolIso15765 and protocolJ1850Vpw.
-			if(c.protocolId == 0x8008)
+			if(c.protocolId == protocolSwCanPs)
 			{ 	// call passthru ioctl to set the channel's config parameter
 				configList.NumOfParams = 1;
 				configList.ConfigPtr = new J2534SConfig[1];
@@ -284,7 +282,7 @@ public class J2534Device
 					System.out.println(" " + j2534Args.lastError);
 				}
 			}
-			else if(c.protocolId == 0x8004)
+			else if(c.protocolId == protocolCanPs)
 			{ 	// call passthru ioctl with the filter mode in the upper byte and the low value in the lower byte
 				configList.NumOfParams = 1;
 				configList.ConfigPtr = new J2534SConfig[1];
@@ -293,9 +291,7 @@ public class J2534Device
 
 				// For example, filterMode 2 and filterLow 0x10 give 0x0210. A filterLow above 0xFF
 				// would carry into the mode byte.
-				int byte1 = (c.filterMode << 8);
-				int byte2 = c.filterLow;
-				configList.ConfigPtr[0].value =  byte1 + byte2;
+				configList.ConfigPtr[0].value = (c.filterMode << 8) + c.filterLow;
 
 				lastResult = passThruIoctl(j2534Args.channelId, 0x2, configList, null);
 				if(lastResult != 0) // error occurred
@@ -321,12 +317,12 @@ public class J2534Device
 			tmp.data[2] = 0x01;
 			tmp.data[3] = 0x01;
 			tmp.data[4] = (byte)0xfe;
-			tmp.data[5] = (byte)0x02;
-			tmp.data[6] = (byte)0x1A;
+			tmp.data[5] = 0x02;
+			tmp.data[6] = 0x1A;
 			tmp.data[7] = (byte)0x90;
 			tmp.TxFlags = 0;
 			tmp.dataSize = 8;
-			tmp.protocol = 0x8004;
+			tmp.protocol = protocolCanPs;
 			j2534Args.timeout = 0;
 			j2534Args.numMessages = 1;
 			writeMessage(tmp, j2534Args.channelId);
@@ -380,9 +376,9 @@ public class J2534Device
 								tmp.data[2] = 0x07;
 								tmp.data[3] = (byte) (index + 224 - 31);
 							}
-							tmp.data[4] = (byte) 0x30;
-							tmp.data[6] = (byte) 0x0;
-							tmp.data[7] = (byte) 0x0;
+							tmp.data[4] = 0x30;
+							tmp.data[6] = 0x0;
+							tmp.data[7] = 0x0;
 							tmp.dataSize = 8;
 							tmp.TxFlags = 0;
 							j2534Args.timeout = 0;
@@ -654,10 +650,7 @@ public class J2534Device
 			System.out.println("wide open filter for protocol: " + Integer.toHexString(j2534Args.protocol));
 			if (j2534Args.protocol == 1)
 			{
-				if (j2534Args.protocol == 1)
-				{
-					readClass2Vin(c);
-				}
+				readClass2Vin(c);
 			}
 		}
 
@@ -669,8 +662,7 @@ public class J2534Device
 		j2534Args.channelId = channelId;
 		j2534Args.numMessages = msgList.length - 1;
 		j2534Args.timeout = 0;
-		int result = passThruReadMsgs(j2534Args, msgList);
-		return result;
+		return passThruReadMsgs(j2534Args, msgList);
 	}
 
 	private void sendTargetedMessage(int index, J2534Message msg,
@@ -701,8 +693,7 @@ public class J2534Device
 			}
 		}
 		j2534Args.channelId = channelId;
-		int result = passThruWriteMsgs(j2534Args, msgList);
-		return result;
+		return passThruWriteMsgs(j2534Args, msgList);
 	}
 
 	public final int writeMessage(J2534Message msg, int channelId)
@@ -719,8 +710,7 @@ public class J2534Device
 		j2534Args.channelId = channelId;
 		j2534Args.numMessages = 1;
 		j2534Args.timeout = 0;
-		int result = passThruWriteMsgs(j2534Args, msg);
-		return result;
+		return passThruWriteMsgs(j2534Args, msg);
 	}
 
 	/**
