@@ -15,7 +15,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.Calendar;
 import java.util.ConcurrentModificationException;
 import java.util.Date;
 import java.util.Iterator;
@@ -50,10 +49,10 @@ public final class MessageReaderThread extends Thread {
 	private boolean alternateFlag;
 	private boolean vinReadTried;
 
-	public MessageReaderThread(AppState mainGUI, J2534Device devic) {
-		app = mainGUI;
-		device = devic;
-		channels = mainGUI.channelSet;
+	public MessageReaderThread(AppState state, J2534Device device) {
+		app = state;
+		this.device = device;
+		channels = state.channelSet;
 		// -1 means no reply time is recorded yet; the first mode-2 pass starts the 45 s clock.
 		lastReplyTime = -1L;
 
@@ -86,7 +85,7 @@ public final class MessageReaderThread extends Thread {
 
 		// Without a CSV file, logFile and logBuffer stay null, and readMessages checks logFile
 		// before writing.
-		if (mainGUI.outputFile == null) {
+		if (state.outputFile == null) {
 			return;
 		}
 
@@ -94,7 +93,7 @@ public final class MessageReaderThread extends Thread {
 			boolean newLog = false;
 			// The log name comes from the CSV path with every ".csv" removed and " messages.csv"
 			// appended, so "/data/run.csv" becomes "/data/run messages.csv".
-			logFile = new File(mainGUI.outputFile.getAbsolutePath().replace(".csv", "") + " messages.csv");
+			logFile = new File(state.outputFile.getAbsolutePath().replace(".csv", "") + " messages.csv");
 			if (logFile.exists() == false) {
 				logFile.createNewFile();
 				newLog = true;
@@ -165,20 +164,20 @@ public final class MessageReaderThread extends Thread {
 					device.j2534Args.numMessages = 39;
 				} else {
 					if (channel.protocolId == 1) {
-						txMessage.data[0] = (byte) 0x6C;
+						txMessage.data[0] = 0x6C;
 						txMessage.data[1] = (byte) 0xFE;
 						txMessage.data[2] = (byte) 0xF1;
-						txMessage.data[3] = (byte) 0x20;
+						txMessage.data[3] = 0x20;
 						txMessage.dataSize = 4;
 
 						txMessage.extraDataIndex = 4;
 					} else {
-						txMessage.data[0] = (byte) 0x00;
-						txMessage.data[1] = (byte) 0x00;
-						txMessage.data[2] = (byte) 0x01;
-						txMessage.data[3] = (byte) 0x01;
+						txMessage.data[0] = 0x00;
+						txMessage.data[1] = 0x00;
+						txMessage.data[2] = 0x01;
+						txMessage.data[3] = 0x01;
 						txMessage.data[4] = (byte) 0xFE;
-						txMessage.data[5] = (byte) 0x02;
+						txMessage.data[5] = 0x02;
 						txMessage.data[6] = 0x1A;
 						txMessage.data[7] = (byte) 0xB0;
 						txMessage.dataSize = 8;
@@ -217,9 +216,8 @@ public final class MessageReaderThread extends Thread {
 	}
 
 	private void readMessages() {
-		// This is compared with elapsed milliseconds, so the read window is 300 ms, or 255 ms in
-		// mode 2.
-		long seconds = 300;
+		// The read window is 300 ms, or 255 ms in mode 2.
+		long readWindowMillis = 300;
 		if (app.scanStartTime == null) {
 			app.scanStartTime = new Date();
 		}
@@ -227,40 +225,38 @@ public final class MessageReaderThread extends Thread {
 		long timeStarted = System.currentTimeMillis();
 
 		if (app.mode == 2) {
-			seconds = 255;
+			readWindowMillis = 255;
 		}
 
 		// Read Loop
 		if (app.isStopped() == false && app.mode != 1) {
-			while (System.currentTimeMillis() - timeStarted < seconds) {
-				int r = 0;
+			while (System.currentTimeMillis() - timeStarted < readWindowMillis) {
+				int result = 0;
 
 				for (int i = 0; i < channels.entries.length; i++) {
 					if (channels.entries[i].enabled) {
 
 						device.j2534Args.channelId = channels.entries[i].channelId;
 						// txMessages is overwritten with received frames here.
-						r = device.readMessages(channels.entries[i].channelId, txMessages);
+						result = device.readMessages(channels.entries[i].channelId, txMessages);
 
 						// Only codes 8, 2, 7 and 26 abort. Every other result copies numMessages
 						// frames.
-						if (r != 8 && r != 2 && r != 7 && r != 26) {
+						if (result != 8 && result != 2 && result != 7 && result != 26) {
 							for (int j = 0; j < device.j2534Args.numMessages; j++) {
 								// Frames are copied because the buffer is overwritten by the next
 								// read.
 								channels.entries[i].rxMessages.add(new J2534Message(txMessages[j]));
 							}
 						} else {
-							System.out.println("J2534 error code: " + r);
+							System.out.println("J2534 error code: " + result);
 							throw new J2534Exception();
 						}
 					}
 				}
 			}
 
-			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(new Date());
-			Date parsedDate = calendar.getTime();
+			Date now = new Date();
 
 			// Mark modules that stopped answering as inactive
 			if (app.isStopped() == false) {
@@ -274,20 +270,20 @@ public final class MessageReaderThread extends Thread {
 							if (channel.busType == 1 || channel.busType == 2) {
 								if (!modules[i].responded) {
 									modules[i].active = false;
-								} else if (parsedDate.getTime() > modules[i].lastSeen.getTime() + 1000) {
+								} else if (now.getTime() > modules[i].lastSeen.getTime() + 1000) {
 									modules[i].active = false;
 								}
 							} else {
 
 								if (!modules[i].responded) {
 									modules[i].active = false;
-								} else if (parsedDate.getTime() > modules[i].lastSeen.getTime() + 1000) {
+								} else if (now.getTime() > modules[i].lastSeen.getTime() + 1000) {
 									modules[i].active = false;
 								}
 							}
 						} else {
 							if (modules[i].discovered) {
-								if (parsedDate.getTime() > modules[i].lastSeen.getTime() + 1500) {
+								if (now.getTime() > modules[i].lastSeen.getTime() + 1500) {
 									modules[i].active = false;
 								}
 							}
@@ -349,27 +345,27 @@ public final class MessageReaderThread extends Thread {
 								logBuffer.newLine();
 							}
 
-							int s = -1;
+							int slot = -1;
 
 							if (channel.protocolId == 1) {
-								s = msg.data[2] & 0xFF;
+								slot = msg.data[2] & 0xFF;
 
 								// Frames whose address checkAddress does not map to itself are
 								// skipped entirely.
-								if (FrameIds.checkAddress(s) != s) {
+								if (FrameIds.checkAddress(slot) != slot) {
 									continue;
 								}
 							} else {
 								// Header 05xx/06xx with 0x41..0x5F maps to index 0..30, and
 								// 07E8..07EF maps to 31..38; for example, 0x07E8 gives 31. Any
-								// other frame leaves s at -1 and is only logged.
+								// other frame leaves slot at -1 and is only logged.
 								if (((msg.data[2] & 0xFF) == 0x06) || ((msg.data[2] & 0xFF) == 0x05)) {
 									if (((msg.data[3] & 0xFF) >= 0x41) && ((msg.data[3] & 0xFF) <= 0x5F)) {
-										s = (msg.data[3] & 0xFF) - 0x41;
+										slot = (msg.data[3] & 0xFF) - 0x41;
 									}
 								} else if (((msg.data[2] & 0xFF) == 0x07) && (((msg.data[3] & 0xFF) >= 0xE8))
 										&& ((msg.data[3] & 0xFF) <= 0xEF)) {
-									s = ((msg.data[3] & 0xFF) - 0xE8) + 31;
+									slot = ((msg.data[3] & 0xFF) - 0xE8) + 31;
 								}
 
 							}
@@ -379,32 +375,32 @@ public final class MessageReaderThread extends Thread {
 								// A failing frame is skipped; the remaining frames and channels
 								// are still read.
 								if ((msg.data[0] & 0xFF) == 0 || channel.protocolId == 1 || app.outputFile != null) {
-									if (s >= 0) {
-										if ((channel.protocolId == 1) && !modules[s].discovered) {
+									if (slot >= 0) {
+										if ((channel.protocolId == 1) && !modules[slot].discovered) {
 											newModuleFound = true;
-											modules[s].address = s;
-											modules[s].discovered = true;
+											modules[slot].address = slot;
+											modules[slot].discovered = true;
 										} else if (msg.data[5] == 0x5A && msg.data[6] == (byte) 0xB0
-												&& !modules[s].discovered) {
+												&& !modules[slot].discovered) {
 
 											newModuleFound = true;
-											modules[s].address = msg.data[7] & 0xFF;
-											modules[s].discovered = true;
+											modules[slot].address = msg.data[7] & 0xFF;
+											modules[slot].discovered = true;
 										} else {
 
 											// Byte 4 of 0x81 carries status in bytes 5..8. It is
 											// ignored when bytes 5 and 6 are both zero.
 											if ((msg.data[4] & 0xFF) == 129
 													&& ((msg.data[5] & 0xFF) != 0 || (msg.data[6] & 0xFF) != 0)) {
-												modules[s].updateStatus((msg.data[5] & 0xFF), (msg.data[6] & 0xFF),
+												modules[slot].updateStatus((msg.data[5] & 0xFF), (msg.data[6] & 0xFF),
 														(msg.data[7] & 0xFF), (msg.data[8] & 0xFF));
 											}
 										}
 
-										modules[s].active = true;
-										modules[s].responded = true;
-										modules[s].missedCycles = 0;
-										modules[s].lastSeen = msgTimeStamp;
+										modules[slot].active = true;
+										modules[slot].responded = true;
+										modules[slot].missedCycles = 0;
+										modules[slot].lastSeen = msgTimeStamp;
 
 										try {
 											Iterator<Integer> delItr = channel.sentTimestamps.iterator();
@@ -417,10 +413,10 @@ public final class MessageReaderThread extends Thread {
 													// counts as a duplicate. After more than 3
 													// duplicates, one warning is added per channel set.
 													if (Math.abs(ts.intValue() - msg.timeStamp) < 10) {
-														modules[s].duplicateCount++;
-														System.out.println(modules[s].address + " delta "
+														modules[slot].duplicateCount++;
+														System.out.println(modules[slot].address + " delta "
 																+ (ts.intValue() - msg.timeStamp));
-														if (modules[s].duplicateCount > 3) {
+														if (modules[slot].duplicateCount > 3) {
 															if (app.channelSet.duplicateWarningShown == true) {
 																warned = true;
 																continue;
@@ -454,31 +450,31 @@ public final class MessageReaderThread extends Thread {
 								}
 							} else if (app.mode == 2) { // replies to the keep-alive request
 
-								int ps = ((device.j2534Args.protocol == 1)
+								int replySlot = ((device.j2534Args.protocol == 1)
 										? (msg.data[2] & 0xFF)
 										: (msg.data[3] & 0xFF));
 
-								modules[ps].silentMillis = 0;
+								modules[replySlot].silentMillis = 0;
 
 								if (app.keepAliveLost) {
 
 									if (device.j2534Args.protocol == 1) {
-										modules[ps].keepAliveReplies++;
+										modules[replySlot].keepAliveReplies++;
 										app.keepAliveLost = false;
 										app.dataModel.fireTableStructureChanged();
 										lastReplyTime = System.currentTimeMillis();
 									} else {
-										if (ps != 0 && ((msg.data[0] & 0xFF) == 0)) {
-											// p joins bytes 2 and 3, so 07 E8 gives 0x7E8. It is
+										if (replySlot != 0 && ((msg.data[0] & 0xFF) == 0)) {
+											// responseId joins bytes 2 and 3, so 07 E8 gives 0x7E8. It is
 											// matched against toResponseId for every address
 											// 0..255.
-											int p = ((msg.data[2] & 0xFF) << 8) + (msg.data[3] & 0xFF);
+											int responseId = ((msg.data[2] & 0xFF) << 8) + (msg.data[3] & 0xFF);
 											addressLoop:
 											for (int address = 0; address <= 0xFF; address++) // all possible
 											// addresses
 											{
 												int realResponseId = FrameIds.toResponseId(address);
-												if (realResponseId == p) {
+												if (realResponseId == responseId) {
 													for (Module module : modules) {
 														if (module.address == address) {
 															module.keepAliveReplies++;
@@ -511,16 +507,16 @@ public final class MessageReaderThread extends Thread {
 									continue;
 								}
 
-								if (!modules[ps].discovered) {
-									modules[ps].address = ps;
-									modules[ps].discovered = true;
+								if (!modules[replySlot].discovered) {
+									modules[replySlot].address = replySlot;
+									modules[replySlot].discovered = true;
 									newModuleFound = true;
 								}
 
 								replyReceived = true;
-								modules[ps].active = true;
-								modules[ps].responded = true;
-								modules[ps].lastSeen = new Date();
+								modules[replySlot].active = true;
+								modules[replySlot].responded = true;
+								modules[replySlot].lastSeen = new Date();
 
 								// keepAlive reset
 								lastReplyTime = System.currentTimeMillis();
@@ -576,10 +572,9 @@ public final class MessageReaderThread extends Thread {
 	 * Each byte becomes two upper-case digits, so 0x05 gives "05" and (byte) 0xB0 gives "B0".
 	 */
 	private static String toHex(byte b) {
-		String hex = (b == 0) ? "00"
+		return (b == 0) ? "00"
 				: ((b & 0xFF) <= 0x0F) ? ("0" + Integer.toHexString(b & 0xFF).toUpperCase())
 						: Integer.toHexString(b & 0xFF).toUpperCase();
-		return hex;
 	}
 
 	@Override
