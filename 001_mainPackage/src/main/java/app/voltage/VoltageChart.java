@@ -42,7 +42,6 @@ public final class VoltageChart extends JComponent implements ComponentListener
     Font titleFont;
     private java.awt.Rectangle textBounds; // bounds of a string according to given Graphics2D
     DecimalFormat valueFormat;
-    private int reservedK;
     int bottomMargin; // bottom margin for plotting area
     private int leftMargin; // left margin for plotting area
     int plotLeft; // distance from left edge of component to plotting area
@@ -66,38 +65,29 @@ public final class VoltageChart extends JComponent implements ComponentListener
     int currentIndex = -1;
     private boolean valid = true; // if false, an error message is drawn instead of the plot
     JDialog dialog;
-    private int reservedF;
-    private int reservedG;
-    private int reservedH;
-    private int reservedI;
-    private int reservedJ;
-    private int reservedK2;
     private static int tickCount = 6; // number of y axis ticks
-    private int reservedM;
-    private static int reservedN = 8;
-    private int reservedO;
     boolean[] buttonEnabled; // array indicates whether left-hand toolbar buttons are enabled
     Polygon[] buttonShapes; // array of polygons for toolbar buttons and cursor markers
     private Image icon = null;
 
-    public VoltageChart(Channel s, Image icon, Font f1, Font f2)
+    public VoltageChart(Channel session, Image icon, Font labelFont, Font titleFont)
     {
-        session = s;
-        labelFont = f1;
-        titleFont = f2;
+        this.session = session;
+        this.labelFont = labelFont;
+        this.titleFont = titleFont;
         listenerList = new EventListenerList();
         // cellSize is size of a button bounding box
         cellSize = (int)Math.round(43 * screenDpi / 96.0);
         // Math.round yields a long, the sum becomes a double, and the cast truncates. At 96 dpi
         // this gives 10 + 64.5, so 74 px.
-        bottomMargin = (int)(Math.round((double)10 * screenDpi / 96.0) + 1.5 * cellSize);
+        bottomMargin = (int)(Math.round(10 * screenDpi / 96.0) + 1.5 * cellSize);
         // Two fixed decimals with the default locale's separators. For example, 12.5 becomes
         // "12.50".
         valueFormat = (DecimalFormat)NumberFormat.getInstance();
         valueFormat.setMaximumFractionDigits(2);
         valueFormat.setMinimumFractionDigits(2);
         // white space on left edge
-        leftMargin = (int)(Math.round((double)10 * screenDpi / 96.0));
+        leftMargin = (int)(Math.round(10 * screenDpi / 96.0));
         // Slots 0 to 4 are the left toolbar, 5 the X cursor, 6 previous, 7 next, 8 status and 9
         // the Y cursor. Slots 5 to 9 are rebuilt on every paint.
         buttonShapes = new Polygon[10];
@@ -120,10 +110,10 @@ public final class VoltageChart extends JComponent implements ComponentListener
     } // end Constructor
 
 
-    public final void setFonts(Font f1, Font f2)
+    public final void setFonts(Font labelFont, Font titleFont)
     {
-        labelFont = f1;
-        titleFont = f2;
+        this.labelFont = labelFont;
+        this.titleFont = titleFont;
         repaint();
     }
 
@@ -148,39 +138,39 @@ public final class VoltageChart extends JComponent implements ComponentListener
             return;
         }
 
-        JLabel l1 = new JLabel(OpenFlags.pinLabel + " " + session.primaryPin);
-        JLabel l2 = new JLabel(OpenFlags.pinLabel + " " + session.secondaryPin);
+        JLabel primaryPinLabel = new JLabel(OpenFlags.pinLabel + " " + session.primaryPin);
+        JLabel secondaryPinLabel = new JLabel(OpenFlags.pinLabel + " " + session.secondaryPin);
 
         // Session values are in millivolts. For example, 12345 is shown as "12.35".
-        JLabel l3 = new JLabel(OpenFlags.voltageLabel + " " + valueFormat.format((double)session.primaryVoltage / 1000.0));
-        JLabel l4 = new JLabel(OpenFlags.voltageLabel + " " + valueFormat.format((double)session.secondaryVoltage / 1000.0));
+        JLabel primaryVoltageLabel = new JLabel(OpenFlags.voltageLabel + " " + valueFormat.format(session.primaryVoltage / 1000.0));
+        JLabel secondaryVoltageLabel = new JLabel(OpenFlags.voltageLabel + " " + valueFormat.format(session.secondaryVoltage / 1000.0));
 
-        JLabel l5 = new JLabel(OpenFlags.firstStatLabel + " " + valueFormat.format((double)session.primaryFirstStat / 1000.0));
-        JLabel l6 = new JLabel(OpenFlags.firstStatLabel + " " + valueFormat.format((double)session.secondaryFirstStat / 1000.0));
+        JLabel primaryFirstStatLabel = new JLabel(OpenFlags.firstStatLabel + " " + valueFormat.format(session.primaryFirstStat / 1000.0));
+        JLabel secondaryFirstStatLabel = new JLabel(OpenFlags.firstStatLabel + " " + valueFormat.format(session.secondaryFirstStat / 1000.0));
 
-        JLabel l7 = new JLabel(OpenFlags.secondStatLabel + " " + valueFormat.format((double)session.primarySecondStat / 1000.0));
-        JLabel l8 = new JLabel(OpenFlags.secondStatLabel + " " + valueFormat.format((double)session.secondarySecondStat / 1000.0));
+        JLabel primarySecondStatLabel = new JLabel(OpenFlags.secondStatLabel + " " + valueFormat.format(session.primarySecondStat / 1000.0));
+        JLabel secondarySecondStatLabel = new JLabel(OpenFlags.secondStatLabel + " " + valueFormat.format(session.secondarySecondStat / 1000.0));
 
-        JLabel l9 = new JLabel(OpenFlags.thirdStatLabel + " " + valueFormat.format((double)session.primaryThirdStat / 1000.0));
-        JLabel l10 = new JLabel(OpenFlags.thirdStatLabel + " " + valueFormat.format((double)session.secondaryThirdStat / 1000.0));
+        JLabel primaryThirdStatLabel = new JLabel(OpenFlags.thirdStatLabel + " " + valueFormat.format(session.primaryThirdStat / 1000.0));
+        JLabel secondaryThirdStatLabel = new JLabel(OpenFlags.thirdStatLabel + " " + valueFormat.format(session.secondaryThirdStat / 1000.0));
 
-        l1.setForeground(new java.awt.Color(255, 97, 0));
-        l1.setFont(titleFont);
-        l2.setForeground(java.awt.Color.blue);
-        l2.setFont(titleFont);
+        primaryPinLabel.setForeground(new java.awt.Color(255, 97, 0));
+        primaryPinLabel.setFont(titleFont);
+        secondaryPinLabel.setForeground(java.awt.Color.blue);
+        secondaryPinLabel.setFont(titleFont);
 
-        l3.setFont(labelFont);
-        l4.setFont(labelFont);
-        l5.setFont(labelFont);
-        l6.setFont(labelFont);
-        l10.setFont(labelFont);
-        l7.setFont(labelFont);
-        l8.setFont(labelFont);
-        l9.setFont(labelFont);
+        primaryVoltageLabel.setFont(labelFont);
+        secondaryVoltageLabel.setFont(labelFont);
+        primaryFirstStatLabel.setFont(labelFont);
+        secondaryFirstStatLabel.setFont(labelFont);
+        secondaryThirdStatLabel.setFont(labelFont);
+        primarySecondStatLabel.setFont(labelFont);
+        secondarySecondStatLabel.setFont(labelFont);
+        primaryThirdStatLabel.setFont(labelFont);
 
         // The primary pin's column comes first, then a blank spacer, then the secondary pin's
         // column.
-        JComponent[] labels = { l1, l3, l5, l7, l9, new JLabel(" "), l2, l4, l6, l8, l10 };
+        JComponent[] labels = { primaryPinLabel, primaryVoltageLabel, primaryFirstStatLabel, primarySecondStatLabel, primaryThirdStatLabel, new JLabel(" "), secondaryPinLabel, secondaryVoltageLabel, secondaryFirstStatLabel, secondarySecondStatLabel, secondaryThirdStatLabel };
         JOptionPane pane = new JOptionPane(labels, JOptionPane.INFORMATION_MESSAGE);
 
         dialog = pane.createDialog(OpenFlags.detailsTitle);
@@ -189,7 +179,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
         dialog.setVisible(true);
         dialogShown = true;
 
-        javax.swing.Timer dialogTimer = new javax.swing.Timer(5, new DialogRefreshListener(this, l3, l4, l5, l6, l7, l8, l9, l10, l1, l2));
+        javax.swing.Timer dialogTimer = new javax.swing.Timer(5, new DialogRefreshListener(this, primaryVoltageLabel, secondaryVoltageLabel, primaryFirstStatLabel, secondaryFirstStatLabel, primarySecondStatLabel, secondarySecondStatLabel, primaryThirdStatLabel, secondaryThirdStatLabel, primaryPinLabel, secondaryPinLabel));
         dialogTimer.setRepeats(true);
         dialogTimer.start();
 
@@ -224,7 +214,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
         xScale = ((double)plotWidth / (Channel.sampleCount - 1));
         // Pixels per millivolt, which needs maxVolts above minVolts. For example, a 0 to 5 V range
         // over 400 px gives 0.08 px/mV.
-        yScale = ((double)plotHeight / (1000 * maxVolts - 1000 * minVolts));
+        yScale = (plotHeight / (1000 * maxVolts - 1000 * minVolts));
 
         // if yScale changed, keep cursors graphically static on screen
         // by calculating new cursorY position that corresponds to cursor value
@@ -272,7 +262,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
         if (!valid)
         {
             g.setColor(Color.red);
-            g.drawString(OpenFlags.invalidMessage, 20 * screenDpi / 96, 1 * rowHeight);
+            g.drawString(OpenFlags.invalidMessage, 20 * screenDpi / 96, rowHeight);
             g.setColor(Color.black);
             return;
         }
@@ -281,13 +271,13 @@ public final class VoltageChart extends JComponent implements ComponentListener
         if (session.currentItems[session.cursorIndex].iPinVoltage != -1)
         {
             g.setColor(new java.awt.Color(255, 97, 0));
-            g.drawString("(" + OpenFlags.pinLabel + " " + session.primaryPin + ")  " + valueFormat.format((double)session.primaryVoltage / 1000.0), plotWidth / 2, 1 * rowHeight);
+            g.drawString("(" + OpenFlags.pinLabel + " " + session.primaryPin + ")  " + valueFormat.format(session.primaryVoltage / 1000.0), plotWidth / 2, rowHeight);
 
             // Pins 1 and 2 have no secondary trace, so their blue readout is omitted too.
             if (session.primaryPin != 1 && session.primaryPin != 2)
             {
                 g.setColor(java.awt.Color.blue);
-                g.drawString("(" + OpenFlags.pinLabel + " " + session.secondaryPin + ")  " + valueFormat.format((double)session.secondaryVoltage / 1000.0), 3 * plotWidth / 4, 1 * rowHeight);
+                g.drawString("(" + OpenFlags.pinLabel + " " + session.secondaryPin + ")  " + valueFormat.format(session.secondaryVoltage / 1000.0), 3 * plotWidth / 4, rowHeight);
             }
         }
 
@@ -295,16 +285,16 @@ public final class VoltageChart extends JComponent implements ComponentListener
         {
             // Both histories are read with the same historyIndex. Each snapshot is expected to
             // hold sampleCount items.
-            VCIPinVoltageItem[] secondItem = (VCIPinVoltageItem[])session.secondaryHistory.get(session.historyIndex);
-            VCIPinVoltageItem[] firstItem = (VCIPinVoltageItem[])session.primaryHistory.get(session.historyIndex);
+            VCIPinVoltageItem[] secondItem = session.secondaryHistory.get(session.historyIndex);
+            VCIPinVoltageItem[] firstItem = session.primaryHistory.get(session.historyIndex);
             // iterate over each point in the currently selected plot, drawn from the right edge
             for (int i = Channel.sampleCount - 1; i >= 0; i--)
             {
-                if ((double)firstItem[i].iPinVoltage >= (double)minVolts * 1000 && (double)firstItem[i].iPinVoltage <= (double)maxVolts * 1000)
+                if (firstItem[i].iPinVoltage >= minVolts * 1000 && firstItem[i].iPinVoltage <= maxVolts * 1000)
                 {
                     // Converts millivolts to a pixel height above the X axis. For example, 2500 mV
                     // with minVolts 0 and yScale 0.08 gives 200 px.
-                    tempPrimary = (int)Math.round(((double)firstItem[i].iPinVoltage - (double)minVolts * 1000) * yScale);
+                    tempPrimary = (int)Math.round((firstItem[i].iPinVoltage - minVolts * 1000) * yScale);
                 }
                 else
                 {
@@ -315,7 +305,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
                     {
                         tempPrimary = -1;
                     }
-                    else if ((double)firstItem[i].iPinVoltage < (double)minVolts * 1000)
+                    else if (firstItem[i].iPinVoltage < minVolts * 1000)
                     {
                         tempPrimary = 0;
                     }
@@ -327,9 +317,9 @@ public final class VoltageChart extends JComponent implements ComponentListener
 
                 if (session.primaryPin != 1 && session.primaryPin != 2) // no blue line for these pins
                 {
-                    if ((double)secondItem[i].iPinVoltage >= (double)minVolts * 1000 && (double)secondItem[i].iPinVoltage <= (double)maxVolts * 1000)
+                    if (secondItem[i].iPinVoltage >= minVolts * 1000 && secondItem[i].iPinVoltage <= maxVolts * 1000)
                     {
-                        tempSecondary = (int)Math.round(((double)secondItem[i].iPinVoltage - (double)minVolts * 1000) * yScale);
+                        tempSecondary = (int)Math.round((secondItem[i].iPinVoltage - minVolts * 1000) * yScale);
                     }
                     else
                     {
@@ -337,7 +327,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
                         {
                             tempSecondary = -1;
                         }
-                        else if ((double)secondItem[i].iPinVoltage < (double)minVolts * 1000)
+                        else if (secondItem[i].iPinVoltage < minVolts * 1000)
                         {
                             tempSecondary = 0;
                         }
@@ -386,9 +376,9 @@ public final class VoltageChart extends JComponent implements ComponentListener
     }
 
 
-    public final void setSession(Channel s)
+    public final void setSession(Channel session)
     {
-        session = s;
+        this.session = session;
     }
 
 
@@ -410,16 +400,16 @@ public final class VoltageChart extends JComponent implements ComponentListener
         int numberOfButtons = 5;
         g.setColor(Color.black);
 
-        int oscillosgopeControlX = leftMargin;
+        int oscilloscopeControlX = leftMargin;
         // Five buttons and one spare cell, at a 1.5-cell pitch, are centred in the plot height,
         // offset by one row.
-        int oscillosgopeControlY = (int)(1 * rowHeight + (plotHeight - (numberOfButtons * cellSize) - (1 * cellSize)) / 2.0);
-        ButtonIcons.buildButtonShape(oscillosgopeControlX, oscillosgopeControlY, cellSize, buttonShapes[0]);
+        int oscilloscopeControlY = (int)(rowHeight + (plotHeight - (numberOfButtons * cellSize) - (1 * cellSize)) / 2.0);
+        ButtonIcons.buildButtonShape(oscilloscopeControlX, oscilloscopeControlY, cellSize, buttonShapes[0]);
         g.drawPolygon(buttonShapes[0]);
-        ButtonIcons.drawOscilloscopeIcon(oscillosgopeControlX, oscillosgopeControlY, cellSize, g);
+        ButtonIcons.drawOscilloscopeIcon(oscilloscopeControlX, oscilloscopeControlY, cellSize, g);
 
-        int detailPanelControlX = oscillosgopeControlX;
-        int detailPanelControlY = (int)(oscillosgopeControlY + 1.5 * cellSize);
+        int detailPanelControlX = oscilloscopeControlX;
+        int detailPanelControlY = (int)(oscilloscopeControlY + 1.5 * cellSize);
         // Only the detail panel button reflects buttonEnabled; the other toolbar buttons are
         // always black.
         if (buttonEnabled[1] == true)
@@ -457,8 +447,8 @@ public final class VoltageChart extends JComponent implements ComponentListener
         playbackControlX += imagePaddingX;
         int imagePaddingY = (cellSize - icon.getHeight(null)) / 2;
 
-        int regionWidth = (int)(icon.getWidth(null) + 2 * imagePaddingX);
-        int regionHeight = (int)(icon.getHeight(null) + 2 * imagePaddingY);
+        int regionWidth = icon.getWidth(null) + 2 * imagePaddingX;
+        int regionHeight = icon.getHeight(null) + 2 * imagePaddingY;
         // rectangle around the image button
         Polygon playbackShape = buttonShapes[4];
         int regionX = playbackControlX - imagePaddingX;
@@ -505,7 +495,7 @@ public final class VoltageChart extends JComponent implements ComponentListener
             // stored, so later paints keep it.
             if (cursorY == -1)
             {
-                cursorY = (int)(plotHeight / 2 + 2 * rowHeight);
+                cursorY = plotHeight / 2 + 2 * rowHeight;
             }
             int yCursorY = cursorY;
             int ySize = cellSize / 2;
@@ -620,13 +610,9 @@ public final class VoltageChart extends JComponent implements ComponentListener
     {
         // getListeners returns a fresh array, so listeners added or removed during dispatch do not
         // affect this round.
-        Object[] listeners = listenerList.getListeners(PinListener.class);
-        Object[] snapshot;
-        int j = (snapshot = listeners).length;
-        for (int i = 0; i < j; i++)
+        for (PinListener listener : listenerList.getListeners(PinListener.class))
         {
-            Object listener = snapshot[i];
-            ((PinListener)listener).pinEventOccurred(e);
+            listener.pinEventOccurred(e);
         }
     }
 } // end class VoltageChart
