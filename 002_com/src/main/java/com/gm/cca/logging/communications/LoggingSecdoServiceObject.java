@@ -10,6 +10,8 @@ import com.gm.cca.secdo.client.SecdoClient;
 import com.gm.cca.secdo.comm.CommunicationsService;
 import com.gm.cca.secdo.comm.CommunicationsSystem;
 import com.gm.cca.secdo.comm.protocols.ProtocolType;
+import com.gm.cca.secdo.defs.ActionIds;
+import com.gm.cca.secdo.defs.AppIds;
 import com.gm.cca.shared.data.analytics.AnalyticsPayloadFactory;
 import com.gm.cca.shared.data.generic.SessionId;
 import com.gm.cca.shared.data.generic.SessionIdFactory;
@@ -105,7 +107,7 @@ public class LoggingSecdoServiceObject implements SecdoClient {
             // Log-in, navigation and application actions return here and never reach the
             // communications service. Log-out and all other ids are forwarded.
             switch (actionId) {
-                case 20853:
+                case ActionIds.USER_LOGIN_SESSION:
                     //user log in event
                     if (taskAction.getData() != null) {
                         final User user = UserFactory.createUser(taskAction.getData().toString());
@@ -117,7 +119,7 @@ public class LoggingSecdoServiceObject implements SecdoClient {
                         scheduledWebServiceCall();
                     }  
                     return 0;
-                case 20896:
+                case ActionIds.LOG_ANALYTICS:
                     //navigation event
                     if (currentApplicationState != null) {
                         //update current application state.
@@ -133,14 +135,14 @@ public class LoggingSecdoServiceObject implements SecdoClient {
                     // ClassCastException.
                     analytics.logEntry(AnalyticsPayloadFactory.createAnalyticsPayload((String)taskAction.getData()));
                     return 0;
-                case 20901:
+                case ActionIds.LOG_SESSION:
                     //application event
                     final ApplicationState sessionApplicationState = ApplicationStateFactory.createApplicationState(taskAction.getData().toString()); 
                     session.logEntry(ApplicationStateFactory.createApplicationState((String)taskAction.getData()));
                     // Stored so the next navigation action can attach the user and publish it.
                     currentApplicationState = sessionApplicationState;
                     return 0;
-                case 20928:
+                case ActionIds.LOG_DELETE_SESSION:
                     //user log out event
                     if (taskAction.getData() != null) {
                         final SessionId sessionLocal = SessionIdFactory.createSessionIdFromJson(taskAction.getData().toString()); 
@@ -174,9 +176,9 @@ public class LoggingSecdoServiceObject implements SecdoClient {
      */
     @Override
     public final int init(final String clientConfiguration, final CommunicationsSystem communicationsSystem) {
-        // This must run before the protocol setup below. The id 4608 is the same one passed to
+        // This must run before the protocol setup below. The id is the same one passed to
         // sendMessage.
-        communicationsService = communicationsSystem.createCommunicationsService(4608);
+        communicationsService = communicationsSystem.createCommunicationsService(AppIds.LOGGING);
         
         try {
             //call out to session retrieval service
@@ -185,8 +187,8 @@ public class LoggingSecdoServiceObject implements SecdoClient {
             // IOException is only logged, and init continues.
             if (applicationList != null && !applicationList.isEmpty()) {
                 //push data entry as the session retrieval response
-                communicationsSystem.getScriptEngine().sendMessage(4608, 
-                        20912, 
+                communicationsSystem.getScriptEngine().sendMessage(AppIds.LOGGING, 
+                        ActionIds.LOG_RETRIEVE_SESSIONS, 
                         FrameworkIoServiceLocator.getJsonSerializationService().serializeToString(applicationList));
             }
         } catch (IOException e) {
@@ -201,7 +203,7 @@ public class LoggingSecdoServiceObject implements SecdoClient {
     /**
      * Task that starts the web service controller to post the log data.
      */
-    private static final class MyRunnable implements Runnable {
+    private static final class LogPostTask implements Runnable {
          //controllers
         private final WebServiceController wsController = new WebServiceController();
         
@@ -238,6 +240,6 @@ public class LoggingSecdoServiceObject implements SecdoClient {
                     });
         
         //Fixed delay runs in a single thread; a hanging run does not spawn further runs.
-        scheduledService.scheduleWithFixedDelay(new MyRunnable(), 0L, 24L, TimeUnit.HOURS);
+        scheduledService.scheduleWithFixedDelay(new LogPostTask(), 0L, 24L, TimeUnit.HOURS);
     }
 }
