@@ -5,7 +5,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.gm.cca.common.framework.io.services.network.ProxyService;
 import com.gm.cca.tlc.model.EmailModel;
 import com.gm.cca.tlc.model.data.EmailData;
-import com.gm.cca.tlc.model.data.ErrorData;
 import com.gm.cca.tlc.model.data.MailMessage;
 import com.gm.cca.tlc.model.data.TlcLease;
 import com.nimbusds.jose.shaded.gson.Gson;
@@ -90,9 +89,7 @@ public class MailServiceSmtp implements IMailService {
                 // A 200 response can still report failure in its error list. Only the first
                 // error's message is raised, and a null or empty list means the mail was accepted.
                 if(Objects.nonNull(responseObject.getErrorList()) && !responseObject.getErrorList().isEmpty()){
-                    // List entries must be ErrorData. Any other type throws ClassCastException,
-                    // which the IOException catch below does not handle.
-                    throw new IOException(((ErrorData) responseObject.getErrorList().get(0)).getMessage());
+                    throw new IOException(responseObject.getErrorList().get(0).getMessage());
                 }
             }
         } catch (IOException | URISyntaxException e) {

@@ -171,7 +171,7 @@ public class UploadService
                 // A new ID is drawn until the name is free, so stored data never overwrites a file
                 // that is still waiting.
                 while (Objects.isNull(file) || file.exists()) {
-                    file = new File(wrkDir, ((BigInteger) getIDFactory().createID()).toString() + ".dtc");
+                    file = new File(wrkDir, getIDFactory().createID().toString() + ".dtc");
                 }
                 try (FileOutputStream fos = new FileOutputStream(file)) {
                     fos.write(dtc);

@@ -33,7 +33,7 @@ public class PoolStatisticAdapter<T> implements IObjectPool<T> {
             @Override
             public T create() {
                 creationCount.inc();
-                return (T)delegateSPI.create();
+                return delegateSPI.create();
             }
         };
         delegate = pool;
@@ -78,7 +78,7 @@ public class PoolStatisticAdapter<T> implements IObjectPool<T> {
         // Counted even when the queue supplies the object. Requests minus creations gives the
         // reuse count.
         requestCount.inc();
-        return (T)delegate.get();
+        return delegate.get();
     }
 
     public Counter getRequestCount() {

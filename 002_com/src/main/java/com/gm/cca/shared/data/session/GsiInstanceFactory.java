@@ -59,9 +59,8 @@ public final class GsiInstanceFactory {
    * @return the GsiInstance.
    */
   public static AppInstance createGsiInstanceFromJson(final String jsonString) {
-    // The cast names the expected type; any other type coming back would throw ClassCastException.
     // Callers get AppInstance and must downcast to reach getUrl.
-    return (GsiInstance) BaseSharedDataObject.createFromJsonString(
+    return BaseSharedDataObject.createFromJsonString(
       GsiInstance.class,
       jsonString);
   }

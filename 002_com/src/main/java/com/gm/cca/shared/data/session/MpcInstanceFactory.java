@@ -47,7 +47,7 @@ public final class MpcInstanceFactory {
   public static AppInstance createMpcInstance(final String jsonString) {
     // Mind the overloads: a lone String is parsed as JSON, while in the two-argument form the
     // String is the id.
-    return (MpcInstance) BaseSharedDataObject.createFromJsonString(
+    return BaseSharedDataObject.createFromJsonString(
       MpcInstance.class,
       jsonString);
   }

@@ -55,7 +55,7 @@ public final class SpsInstanceFactory {
   public static AppInstance createSpsComponentLibrary(final String jsonString) {
     // A lone String is read as JSON, not as a library name; the four-argument overload is the one
     // that takes the name.
-    return (SpsInstance) BaseSharedDataObject.createFromJsonString(
+    return BaseSharedDataObject.createFromJsonString(
       SpsInstance.class,
       jsonString);
   }

@@ -12,7 +12,7 @@ public final class UrlFactory {
      * Returns null, after logging, when the JSON cannot be deserialized.
      */
     public static DataResponse createDataResponse(final String jsonString) {
-        return (DataResponse) BaseSharedDataObject.createFromJsonString(DataResponse.class, jsonString);
+        return BaseSharedDataObject.createFromJsonString(DataResponse.class, jsonString);
     }
 
 }

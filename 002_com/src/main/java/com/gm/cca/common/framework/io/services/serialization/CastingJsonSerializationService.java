@@ -14,9 +14,8 @@ public final class CastingJsonSerializationService implements CastingSerializati
 		super();
 		this.jsonSerializationServiceConcrete = jsonSerializationServiceConcrete;
 	}
-	@SuppressWarnings("unchecked")
 	@Override public final <T> T readFromString(final Class<T> classToBeInstantiated, final String json) throws IOException{
-		return (T) classToBeInstantiated.cast(jsonSerializationServiceConcrete.deserializeFromString(classToBeInstantiated, json));
+		return classToBeInstantiated.cast(jsonSerializationServiceConcrete.deserializeFromString(classToBeInstantiated, json));
 	}
 
 	@Override public final String writeToString(final Object objectToBeSerialized) throws IOException{
