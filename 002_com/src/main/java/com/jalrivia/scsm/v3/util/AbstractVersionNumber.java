@@ -59,8 +59,7 @@ public abstract class AbstractVersionNumber implements VersionNumber {
     } else if (obj instanceof AbstractVersionNumber) {
       AbstractVersionNumber other = (AbstractVersionNumber) obj;
       // Equality depends only on the parts, not on the concrete class.
-      boolean ret = Arrays.equals(getParts(), other.getParts());
-      return ret;
+      return Arrays.equals(getParts(), other.getParts());
     } else {
       return false;
     }

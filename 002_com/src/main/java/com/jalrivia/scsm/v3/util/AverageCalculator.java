@@ -8,15 +8,15 @@ import java.math.BigInteger;
  */
 public class AverageCalculator {
   
-  private BigInteger valueCount = BigInteger.valueOf(0);
+  private BigInteger valueCount = BigInteger.ZERO;
 
-  private BigDecimal lastAverage = BigDecimal.valueOf(0);
+  private BigDecimal lastAverage = BigDecimal.ZERO;
   
   /**
    * @param scale the maximum numbers of decimal places included in this average calculation - excess places will be rounded half up; it is recommended to set this to a start after the comma that is high enough to allow for the resolution needed by the use case. Note: do not set this too high, otherwise - depending on the division algorithm applied - ui may (eventually) run out of memory
    */
   public AverageCalculator(int scale) {
-    lastAverage = BigDecimal.valueOf(0).setScale(scale);
+    lastAverage = BigDecimal.ZERO.setScale(scale);
   }
   
 public synchronized void add(BigDecimal value) {
@@ -24,9 +24,7 @@ public synchronized void add(BigDecimal value) {
     
     // Incremental mean: avg += (value - avg) / n. With scale 2, adding 1 then 2 gives 1.00, then
     // 1.00 + 1.00/2 = 1.50.
-    BigDecimal newAverage = lastAverage.add(value.subtract(lastAverage).divide(new BigDecimal(valueCount), BigDecimal.ROUND_HALF_UP));
-    
-    lastAverage = newAverage;
+    lastAverage = lastAverage.add(value.subtract(lastAverage).divide(new BigDecimal(valueCount), BigDecimal.ROUND_HALF_UP));
 }
 
 public synchronized BigDecimal getCurrentAverage() {
@@ -38,9 +36,9 @@ public synchronized BigInteger getValueCount() {
 }
 
 public synchronized void reset() {
-  valueCount = BigInteger.valueOf(0);
+  valueCount = BigInteger.ZERO;
   // Keeps the configured scale so averages after a reset are rounded the same way.
-  lastAverage = BigDecimal.valueOf(0).setScale(lastAverage.scale());
+  lastAverage = BigDecimal.ZERO.setScale(lastAverage.scale());
 }
 
 
